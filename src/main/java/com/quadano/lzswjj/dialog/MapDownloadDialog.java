@@ -1,0 +1,220 @@
+package com.quadano.lzswjj.dialog;
+
+import a.a.a.a_2;
+import a.a.a.m;
+import a.a.a.r;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.text.Html;
+import android.text.format.Formatter;
+import android.util.Log;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
+import com.quadano.data.CacheUtils;
+import com.quadano.data.constants.FeatureEnum;
+import com.quadano.lzswjj.base.BaseApplication;
+import com.quadano.lzswjj.bean.MapGroup;
+import com.quadano.lzswjj.download.FileDownloader;
+import com.yydd.wxdtgqmf.qjvr.R;
+
+/**
+ * Confirm-then-download dialog for one map entry, with the outcome sent to DownloadResultListener.
+ * After finishDownload the instance has no dialog, so show2 does nothing.
+ */
+public class MapDownloadDialog implements MaterialDialog.l {
+
+    public MaterialDialog dialog;
+
+    /**
+     * Only the negative button sets this. Every download callback checks it, so events arriving
+     * after a cancel neither touch the dismissed dialog nor report a second result.
+     */
+    public boolean cancelled;
+
+    private boolean downloading;
+
+    public MapGroup.MapSubGroup.MapListBean mapBean;
+
+    private DownloadResultListener callback;
+
+    private void startDownload() {
+        if (downloading) return;//防止重复调用
+        downloading = true;
+
+        // Any earlier copy is removed first, so a redownload never mixes with old content.
+        mapBean.getLocalStorageFile().delete();//如果已存在则先删除！
+
+        String path = mapBean.getDownloadUrl();
+        // The prefix test is case-sensitive, so only lower-case http/https paths take this branch.
+        // Anything else goes to FileDownloader.
+        if (path.startsWith("http:") || path.startsWith("https:")) {
+            a_2 task = r.d().c(path);
+            task.g(mapBean.getLocalStorageFile().getAbsolutePath());
+            task.J(new m() {
+                @Override
+                public void b(a_2 task) {
+                    if (!cancelled) {
+                        finishDownload(true);
+                        Toast.makeText(BaseApplication.getContext(), R.string.tip_download_ok, Toast.LENGTH_SHORT).show();
+                    }
+
+                }
+
+                @Override
+                public void d(a_2 task, Throwable e) {
+                    if (!cancelled) {
+                        Toast.makeText(BaseApplication.getContext(), "下载失败!", Toast.LENGTH_SHORT).show();
+                        finishDownload(false);
+                    }
+                }
+
+                @Override
+                public void h(a_2 task, int soFarBytes, int totalBytes) {
+                    if (!cancelled) {
+                        // Multiplying by 1.0 first keeps the division in floating point: 512 of
+                        // 2048 bytes gives 25, where integer division would give 0.
+                        dialog.x((int) (1.0 * soFarBytes / totalBytes * 100));
+                        dialog.s(DialogAction.POSITIVE, R.string.tip_download_doing);
+                    }
+                }
+            });
+            task.start();
+        } else {
+            Log.e("doDownloadMap", "path =====" + path);
+            FileDownloader downloader = FileDownloader.getInstance(BaseApplication.getContext());
+            downloader.download(path, mapBean.getLocalStorageFile().getAbsolutePath());
+            downloader.setListener(new FileDownloader.DownloadListener() {
+                @Override
+                public void onProgress(int progress, int max) {
+                    if (!cancelled) {
+                        // This branch passes max and progress unscaled, unlike the 0–100 value in
+                        // the other branch.
+                        dialog.w(max);
+                        dialog.x(progress);
+                        dialog.s(DialogAction.POSITIVE, R.string.tip_download_doing);
+                    }
+                }
+
+                @Override
+                public void onSuccess() {
+                    if (!cancelled) {
+                        finishDownload(true);
+                        Toast.makeText(BaseApplication.getContext(), R.string.tip_download_ok, Toast.LENGTH_SHORT).show();
+                    }
+                }
+
+                @Override
+                public void onFailure(String error) {
+                    if (!cancelled) {
+                        Toast.makeText(BaseApplication.getContext(), "下载失败：" + error, Toast.LENGTH_SHORT).show();
+                        finishDownload(false);
+                    }
+                }
+            });
+        }
+    }
+
+    /**
+     * This only builds the dialog. show2 displays it.
+     */
+    private void showConfirmDialog(Context context) {
+        final MaterialDialog.e builder = new MaterialDialog.e(context);
+        builder.L(Theme.LIGHT);
+        // The title is the redownload text if the map is already downloaded, else the guide text
+        // for PDFs, else the plain download title.
+        builder.M(mapBean.isDownloaded() ? R.string.map_redownload : mapBean.isPdf() ? R.string.guide_item_download : R.string.tip_download_title);
+        builder.g(Html.fromHtml(context.getString(mapBean.isDownloaded() ? R.string.tip_download_content2 : R.string.tip_download_content, mapBean.getTitle(), Formatter.formatFileSize(context, mapBean.getSize()))
+                + (CacheUtils.isNeedPay() && mapBean.getPrice() > 0 ? "<br><font color='#fd9003'>会员</font>"
+                : "<br><font color='#76cb11'>"+context.getString(R.string.free)+"</font>")));
+
+        builder.I(false, 100);
+        builder.G(R.string.download);
+        builder.w(R.string.cancel);
+        builder.E(Color.parseColor("#0061F9"));
+        builder.u(Color.parseColor("#333333"));
+        builder.a(false);
+        builder.c(false);
+        builder.B(this);
+        builder.D(this);
+        builder.C(this);
+        dialog = builder.b();
+    }
+
+    public static MapDownloadDialog create(Context context, MapGroup.MapSubGroup.MapListBean mapBean, DownloadResultListener callback, int totalSize) {
+
+
+        // The returned dialog is not yet visible. The caller must call show2.
+        MapDownloadDialog mdd = new MapDownloadDialog();
+        mdd.callback = callback;
+        mdd.mapBean = mapBean;
+        mdd.showConfirmDialog(context);
+        return mdd;
+    }
+
+    @Override
+    public void a(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+        switch (which) {
+            case POSITIVE:
+                //开始下载
+                if (!downloading) {
+                    // The download starts if any one of these holds: MAP_VR is usable, no payment
+                    // is required, or the price is zero or less. Otherwise the VIP prompt opens in
+                    // mode 0 and this dialog stays open.
+                    if (CacheUtils.canUse(FeatureEnum.MAP_VR)
+                            || !CacheUtils.isNeedPay()
+                            || mapBean.getPrice() <= 0) {
+                        this.dialog.s(DialogAction.POSITIVE, R.string.tip_download_wait);
+                        // The back key cannot close the dialog while the download runs.
+                        this.dialog.setCancelable(false);
+                        startDownload();
+                    } else {
+                        new VipPayDialog(dialog.getContext(),0).show();
+                    }
+                }
+                break;
+            case NEGATIVE:
+                //取消下载
+                cancelled = true;
+                finishDownload(false);
+                break;
+        }
+    }
+
+    public void finishDownload(boolean success) {
+        if (dialog != null) {
+            // A failed dismiss is only logged, so the callback still runs.
+            try {
+                dialog.dismiss();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        downloading = false;
+        if (callback != null) {
+            // The callback runs on success, on failure and on user cancel, the last two with
+            // false.
+            callback.onResult(success);
+        }
+        if (success) {
+            mapBean.isBuy();
+        }
+        dialog = null;
+    }
+
+    public void show2(){
+        if (dialog!=null) {
+            dialog.setCanceledOnTouchOutside(false);
+            dialog.show();
+        }
+    }
+
+    public interface DownloadResultListener {
+        void onResult(boolean success);
+    }
+}

@@ -1,0 +1,7 @@
+package com.quadano.lzswjj.event;
+
+/**
+ * 登录成功
+ */
+public class LoginSucceedEvent{
+}

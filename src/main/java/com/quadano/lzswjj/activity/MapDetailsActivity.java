@@ -156,28 +156,28 @@ public class MapDetailsActivity extends BaseActivity<ActivityMapDetailsBinding> 
         if (CacheUtils.isNeedPay()) {
             MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
             builder.theme(Theme.LIGHT);
-            builder.M(R.string.save_title);
+            builder.title(R.string.save_title);
             String vipText = "<font color='#fd9003'>VIP特权</font>";
-            builder.g(Html.fromHtml(getString(R.string.save_content, vipText, "<br/><br/>提示：VIP用户无限次数免费保存!")));
-            builder.H("确定");
-            builder.w(R.string.cancel);
-            builder.E(Color.parseColor("#0061F9"));
-            builder.u(Color.parseColor("#333333"));
-            builder.D(saveMapListener);
-            builder.C(saveMapListener);
-            builder.b().show();
+            builder.content(Html.fromHtml(getString(R.string.save_content, vipText, "<br/><br/>提示：VIP用户无限次数免费保存!")));
+            builder.positiveText("确定");
+            builder.negativeText(R.string.cancel);
+            builder.positiveColor(Color.parseColor("#0061F9"));
+            builder.negativeColor(Color.parseColor("#333333"));
+            builder.onPositive(saveMapListener);
+            builder.onNegative(saveMapListener);
+            builder.build().show();
         } else {
             MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
             builder.theme(Theme.LIGHT);
-            builder.M(R.string.save_title);
-            builder.g("启奏皇上，确定要保存吗？");
-            builder.H("确定");
-            builder.x("取消");
-            builder.E(Color.parseColor("#0061F9"));
-            builder.u(Color.parseColor("#333333"));
-            builder.D(saveMapListener);
-            builder.C(saveMapListener);
-            builder.b().show();
+            builder.title(R.string.save_title);
+            builder.content("启奏皇上，确定要保存吗？");
+            builder.positiveText("确定");
+            builder.negativeText("取消");
+            builder.positiveColor(Color.parseColor("#0061F9"));
+            builder.negativeColor(Color.parseColor("#333333"));
+            builder.onPositive(saveMapListener);
+            builder.onNegative(saveMapListener);
+            builder.build().show();
         }
     }
 

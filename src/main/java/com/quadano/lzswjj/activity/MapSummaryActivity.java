@@ -21,6 +21,7 @@ import com.quadano.data.util.PublicUtil;
 import com.quadano.lzswjj.dialog.MapDownloadDialog;
 import com.quadano.lzswjj.bean.MapGroup;
 import com.quadano.lzswjj.util.PriceUtil;
+import com.thefinestartist.finestwebview.FinestWebView;
 import com.yydd.wxdtgqmf.qjvr.R;
 
 /**
@@ -111,11 +112,11 @@ public class MapSummaryActivity extends AppCompatActivity
                 btn2.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        com.thefinestartist.finestwebview.a_2 finestWebView = new com.thefinestartist.finestwebview.a_2(MapSummaryActivity.this);
-                        finestWebView.c(R.color.black);
-                        finestWebView.a(R.anim.activity_open_enter, R.anim.activity_open_exit,
+                        FinestWebView.Builder finestWebView = new FinestWebView.Builder(MapSummaryActivity.this);
+                        finestWebView.statusBarColorRes(R.color.black);
+                        finestWebView.setCustomAnimations(R.anim.activity_open_enter, R.anim.activity_open_exit,
                                 R.anim.activity_close_enter, R.anim.activity_close_exit);
-                        finestWebView.b(mapBean.getWebUrl());
+                        finestWebView.show(mapBean.getWebUrl());
                     }
                 });
             }

@@ -24,11 +24,13 @@ import com.quadano.lzswjj.databinding.ActivityWelcomeBinding;
 import com.quadano.lzswjj.dialog.PrivacyDialog;
 import com.quadano.lzswjj.network.ApiClient;
 import com.quadano.lzswjj.network.ResponseCallback;
+import com.tencent.bugly.crashreport.CrashReport;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 import com.yydd.wxdtgqmf.qjvr.R;
 
-import io.reactivex.c;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
 import java.io.BufferedReader;
@@ -101,9 +103,9 @@ public class WelcomeActivity extends BaseActivity<ActivityWelcomeBinding> implem
     }
     private void countDownInMain(){
         // Fall through to login if no ad has shown within 10 seconds
-        disposable =  c.d(10L, TimeUnit.SECONDS)
-                .e(io.reactivex.n.b.a_2.a())
-                .k(aLong -> {
+        disposable =  Observable.timer(10L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(aLong -> {
                     login();
                     cancelCountDown();
                 });
@@ -159,11 +161,11 @@ public class WelcomeActivity extends BaseActivity<ActivityWelcomeBinding> implem
         Context appContext = getApplicationContext();
         String packageName = appContext.getPackageName();
         String currentProcessName =   getProcessName(android.os.Process.myPid());
-        a.c.a.e.a_2.b_2 strategy = new a.c.a.e.a_2.b_2(appContext);
-        strategy.w(channel);
-        strategy.x(appContext.getPackageName());
-        strategy.y(currentProcessName == null || currentProcessName.equals(packageName));
-        a.c.a.e.a_2.a(appContext, "", false, strategy);
+        CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(appContext);
+        strategy.setAppChannel(channel);
+        strategy.setAppPackageName(appContext.getPackageName());
+        strategy.setUploadProcess(currentProcessName == null || currentProcessName.equals(packageName));
+        CrashReport.initCrashReport(appContext, "", false, strategy);
 
         BaseApplication.getInstance().initAfterPrivacy();
         // ad
@@ -254,7 +256,6 @@ public class WelcomeActivity extends BaseActivity<ActivityWelcomeBinding> implem
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        org.greenrobot.eventbus.c.c().p(this);
 
         TextView tvAppName = findViewById(R.id.tvAppName);
         tvAppName.setText(PublicUtil.getAppName(context));
@@ -270,7 +271,6 @@ public class WelcomeActivity extends BaseActivity<ActivityWelcomeBinding> implem
 
     @Override
     protected void onDestroy() {
-        org.greenrobot.eventbus.c.c().r(this);
         cancelCountDown();
         super.onDestroy();
     }

@@ -94,7 +94,7 @@ public class MapAdapter extends RecyclerView.Adapter {
             Glide.with(context)
                     .load(mapListBean.getThumbnailUrl(groupId, groupName))
                     .override(DensityUtil.dp2px(context, 68.0F), DensityUtil.dp2px(context, 68.0F))
-                    .Y(R.drawable.ic_map_placeholder_group)
+                    .placeholder(R.drawable.ic_map_placeholder_group)
                     .into(mapViewHolder.thumbView);
         } else if (itemType == 9981) {
             TitleViewHolder titleViewHolder = (TitleViewHolder) holder;

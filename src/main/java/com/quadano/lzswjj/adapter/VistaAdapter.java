@@ -52,7 +52,7 @@ public class VistaAdapter extends RecyclerView.Adapter<VistaAdapter.SpotViewHold
         holder.titleView.setText(spot.getTitle());
         Glide.with(holder.posterView)
                 .load(imagePrefix + spot.getPoster())
-                .h0(new GranularRoundedCorners(20.0F, 20.0F, 20.0F, 20.0F))
+                .transform(new GranularRoundedCorners(20.0F, 20.0F, 20.0F, 20.0F))
                 .into(holder.posterView);
         holder.vipView.setVisibility(needPay && spot.isVip() && !mapVrEnabled ? View.VISIBLE : View.GONE);
         holder.itemLayout.setOnClickListener(v -> onSpotClicked(spot, v));

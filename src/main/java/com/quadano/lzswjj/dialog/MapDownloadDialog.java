@@ -1,9 +1,5 @@
 package com.quadano.lzswjj.dialog;
 
-import a.a.a.a_2;
-import a.a.a.m;
-import a.a.a.r;
-
 import android.content.Context;
 import android.graphics.Color;
 import android.text.Html;
@@ -16,6 +12,8 @@ import androidx.annotation.NonNull;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.Theme;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadSampleListener;
 import com.quadano.data.CacheUtils;
 import com.quadano.data.constants.FeatureEnum;
 import com.quadano.lzswjj.base.BaseApplication;
@@ -27,7 +25,7 @@ import com.yydd.wxdtgqmf.qjvr.R;
  * Confirm-then-download dialog for one map entry, with the outcome sent to DownloadResultListener.
  * After finishDownload the instance has no dialog, so show2 does nothing.
  */
-public class MapDownloadDialog implements MaterialDialog.l {
+public class MapDownloadDialog implements MaterialDialog.SingleButtonCallback {
 
     public MaterialDialog dialog;
 
@@ -54,11 +52,11 @@ public class MapDownloadDialog implements MaterialDialog.l {
         // The prefix test is case-sensitive, so only lower-case http/https paths take this branch.
         // Anything else goes to FileDownloader.
         if (path.startsWith("http:") || path.startsWith("https:")) {
-            a_2 task = r.d().c(path);
-            task.g(mapBean.getLocalStorageFile().getAbsolutePath());
-            task.J(new m() {
+            BaseDownloadTask task = com.liulishuo.filedownloader.FileDownloader.getImpl().create(path);
+            task.setPath(mapBean.getLocalStorageFile().getAbsolutePath());
+            task.setListener(new FileDownloadSampleListener() {
                 @Override
-                public void b(a_2 task) {
+                public void completed(BaseDownloadTask task) {
                     if (!cancelled) {
                         finishDownload(true);
                         Toast.makeText(BaseApplication.getContext(), R.string.tip_download_ok, Toast.LENGTH_SHORT).show();
@@ -67,7 +65,7 @@ public class MapDownloadDialog implements MaterialDialog.l {
                 }
 
                 @Override
-                public void d(a_2 task, Throwable e) {
+                public void error(BaseDownloadTask task, Throwable e) {
                     if (!cancelled) {
                         Toast.makeText(BaseApplication.getContext(), "下载失败!", Toast.LENGTH_SHORT).show();
                         finishDownload(false);
@@ -75,12 +73,12 @@ public class MapDownloadDialog implements MaterialDialog.l {
                 }
 
                 @Override
-                public void h(a_2 task, int soFarBytes, int totalBytes) {
+                public void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                     if (!cancelled) {
                         // Multiplying by 1.0 first keeps the division in floating point: 512 of
                         // 2048 bytes gives 25, where integer division would give 0.
-                        dialog.x((int) (1.0 * soFarBytes / totalBytes * 100));
-                        dialog.s(DialogAction.POSITIVE, R.string.tip_download_doing);
+                        dialog.setProgress((int) (1.0 * soFarBytes / totalBytes * 100));
+                        dialog.setActionButton(DialogAction.POSITIVE, R.string.tip_download_doing);
                     }
                 }
             });
@@ -95,9 +93,9 @@ public class MapDownloadDialog implements MaterialDialog.l {
                     if (!cancelled) {
                         // This branch passes max and progress unscaled, unlike the 0–100 value in
                         // the other branch.
-                        dialog.w(max);
-                        dialog.x(progress);
-                        dialog.s(DialogAction.POSITIVE, R.string.tip_download_doing);
+                        dialog.setMaxProgress(max);
+                        dialog.setProgress(progress);
+                        dialog.setActionButton(DialogAction.POSITIVE, R.string.tip_download_doing);
                     }
                 }
 
@@ -124,26 +122,26 @@ public class MapDownloadDialog implements MaterialDialog.l {
      * This only builds the dialog. show2 displays it.
      */
     private void showConfirmDialog(Context context) {
-        final MaterialDialog.e builder = new MaterialDialog.e(context);
-        builder.L(Theme.LIGHT);
+        final MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
+        builder.theme(Theme.LIGHT);
         // The title is the redownload text if the map is already downloaded, else the guide text
         // for PDFs, else the plain download title.
-        builder.M(mapBean.isDownloaded() ? R.string.map_redownload : mapBean.isPdf() ? R.string.guide_item_download : R.string.tip_download_title);
-        builder.g(Html.fromHtml(context.getString(mapBean.isDownloaded() ? R.string.tip_download_content2 : R.string.tip_download_content, mapBean.getTitle(), Formatter.formatFileSize(context, mapBean.getSize()))
+        builder.title(mapBean.isDownloaded() ? R.string.map_redownload : mapBean.isPdf() ? R.string.guide_item_download : R.string.tip_download_title);
+        builder.content(Html.fromHtml(context.getString(mapBean.isDownloaded() ? R.string.tip_download_content2 : R.string.tip_download_content, mapBean.getTitle(), Formatter.formatFileSize(context, mapBean.getSize()))
                 + (CacheUtils.isNeedPay() && mapBean.getPrice() > 0 ? "<br><font color='#fd9003'>会员</font>"
                 : "<br><font color='#76cb11'>"+context.getString(R.string.free)+"</font>")));
 
-        builder.I(false, 100);
-        builder.G(R.string.download);
-        builder.w(R.string.cancel);
-        builder.E(Color.parseColor("#0061F9"));
-        builder.u(Color.parseColor("#333333"));
-        builder.a(false);
-        builder.c(false);
-        builder.B(this);
-        builder.D(this);
-        builder.C(this);
-        dialog = builder.b();
+        builder.progress(false, 100);
+        builder.positiveText(R.string.download);
+        builder.negativeText(R.string.cancel);
+        builder.positiveColor(Color.parseColor("#0061F9"));
+        builder.negativeColor(Color.parseColor("#333333"));
+        builder.autoDismiss(false);
+        builder.canceledOnTouchOutside(false);
+        builder.onNeutral(this);
+        builder.onPositive(this);
+        builder.onNegative(this);
+        dialog = builder.build();
     }
 
     public static MapDownloadDialog create(Context context, MapGroup.MapSubGroup.MapListBean mapBean, DownloadResultListener callback, int totalSize) {
@@ -158,7 +156,7 @@ public class MapDownloadDialog implements MaterialDialog.l {
     }
 
     @Override
-    public void a(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
         switch (which) {
             case POSITIVE:
                 //开始下载
@@ -169,7 +167,7 @@ public class MapDownloadDialog implements MaterialDialog.l {
                     if (CacheUtils.canUse(FeatureEnum.MAP_VR)
                             || !CacheUtils.isNeedPay()
                             || mapBean.getPrice() <= 0) {
-                        this.dialog.s(DialogAction.POSITIVE, R.string.tip_download_wait);
+                        this.dialog.setActionButton(DialogAction.POSITIVE, R.string.tip_download_wait);
                         // The back key cannot close the dialog while the download runs.
                         this.dialog.setCancelable(false);
                         startDownload();

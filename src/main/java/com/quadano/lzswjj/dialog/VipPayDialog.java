@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.d;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.quadano.data.CacheUtils;
 import com.quadano.data.util.PublicUtil;
 import com.quadano.lzswjj.activity.LoginActivity;
@@ -18,9 +18,9 @@ import com.quadano.lzswjj.activity.PayActivity;
 import com.quadano.lzswjj.event.LoginSucceedEvent;
 import com.yydd.wxdtgqmf.qjvr.R;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.l;
 
 /**
  * VIP unlock prompt. Mode 0 shows the generic blocked text; any other value shows the zoom text.
@@ -44,8 +44,8 @@ public class VipPayDialog extends BaseDialog implements View.OnClickListener {
     protected void setupViews() {
         // The check keeps this instance from being registered twice. It is undone in
         // onDetachedFromWindow.
-        if (!c.c().j(this))
-            c.c().p(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
 
         setCanceledOnTouchOutside(true);
         setContentView(R.layout.dialog_pay);
@@ -58,7 +58,7 @@ public class VipPayDialog extends BaseDialog implements View.OnClickListener {
         }
         if (params != null) {
             //改变宽度
-            params.width = d.a() - PublicUtil.dip2Px(context, 40.0F);
+            params.width = ScreenUtils.getScreenWidth() - PublicUtil.dip2Px(context, 40.0F);
             window.setAttributes(params);
         }
 
@@ -69,7 +69,7 @@ public class VipPayDialog extends BaseDialog implements View.OnClickListener {
         findViewById(R.id.cardGoVip).setOnClickListener(this);
     }
 
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginEvent(LoginSucceedEvent event) {
         context.startActivity(new Intent(context, PayActivity.class));
         dismiss();
@@ -95,7 +95,7 @@ public class VipPayDialog extends BaseDialog implements View.OnClickListener {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (c.c().j(this))
-            c.c().r(this);
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
     }
 }

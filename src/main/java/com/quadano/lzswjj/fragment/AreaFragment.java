@@ -56,11 +56,11 @@ public class AreaFragment extends BaseFragment<FragmentAreaBinding> implements A
     }
 
     /**
-     * A zero latitude or longitude counts as no fix yet. Otherwise the camera jumps to the fix at
-     * zoom 15.
+     * No fix, or a zero latitude or longitude, counts as no fix yet. Otherwise the camera jumps to
+     * the fix at zoom 15.
      */
     private void moveToMyLocation(View v) {
-        if (aMap == null || aMap.getMyLocation().getLatitude() == 0 || aMap.getMyLocation().getLongitude() == 0) {
+        if (aMap == null || aMap.getMyLocation() == null || aMap.getMyLocation().getLatitude() == 0 || aMap.getMyLocation().getLongitude() == 0) {
             ToastUtil.show("还未获取到定位");
             return;
         }
@@ -93,8 +93,8 @@ public class AreaFragment extends BaseFragment<FragmentAreaBinding> implements A
                 }
                 points.clear();
                 points = new ArrayList<>();
-                binding.perimeterText.setText(getResources().getString(R.string.area_default));
-                binding.areaText.setText(getResources().getString(R.string.perimeter_default));
+                binding.perimeterText.setText(getResources().getString(R.string.perimeter_default));
+                binding.areaText.setText(getResources().getString(R.string.area_default));
                 for (Marker m : markers) {
                     m.destroy();
                 }

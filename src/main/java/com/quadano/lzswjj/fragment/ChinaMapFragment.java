@@ -120,7 +120,7 @@ public class ChinaMapFragment extends BaseFragment<FragmentChinaMapBinding> {
         // thread, where the adapter is updated. The subscription is disposed in onDestroy.
         addDisposable(Observable.just("chinaMap.txt")
                 .map(this::loadMapData)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<MapData>() {
                     @Override

@@ -22,7 +22,7 @@ import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.model.LatLng;
-import com.blankj.utilcode.util.b_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.quadano.adgg.config.AdConfig;
 import com.quadano.data.util.PublicUtil;
 import com.quadano.lzswjj.base.BaseFragment;
@@ -221,7 +221,7 @@ public class Compass1Fragment extends BaseFragment<ActivityCompass1Binding> {
         locationClient.registerLocationListener(new BDAbstractLocationListener() {
             @Override
             public void onReceiveLocation(BDLocation location) {
-                b_2.k("HomeFragment", "" + location.getAddress().address);
+                LogUtils.d("HomeFragment", "" + location.getAddress().address);
                 moveToLocation(location);
             }
         });
@@ -300,6 +300,11 @@ public class Compass1Fragment extends BaseFragment<ActivityCompass1Binding> {
             child.setVisibility(View.INVISIBLE);
         }
         mBinding.mapView.showZoomControls(false);
+    }
+
+    @Override
+    protected boolean isEventBusEnabled() {
+        return true;
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.model.LatLng;
-import com.blankj.utilcode.util.b_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.quadano.adgg.config.AdConfig;
 import com.quadano.data.util.PublicUtil;
 import com.quadano.lzswjj.base.BaseFragment;
@@ -156,7 +156,7 @@ public class CompassFragment extends BaseFragment<ActivityCompassBinding> {
         locationClient.registerLocationListener(new BDAbstractLocationListener() {
             @Override
             public void onReceiveLocation(BDLocation location) {
-                b_2.k("HomeFragment", "" + location.getAddress().address);
+                LogUtils.d("HomeFragment", "" + location.getAddress().address);
                 moveToLocation(location);
             }
         });
@@ -273,6 +273,11 @@ public class CompassFragment extends BaseFragment<ActivityCompassBinding> {
 
         // Reached only for NaN, since every comparison with NaN is false.
         return "";
+    }
+
+    @Override
+    protected boolean isEventBusEnabled() {
+        return true;
     }
 
     @Override

@@ -25,7 +25,7 @@ import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MyLocationData;
 import com.baidu.mapapi.model.LatLng;
-import com.blankj.utilcode.util.b_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.quadano.adgg.config.AdConfig;
 import com.quadano.data.CacheUtils;
 import com.quadano.data.constants.FeatureEnum;
@@ -238,7 +238,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
 
         @Override
         public void onMapStatusChangeFinish(MapStatus mapStatus) {
-            b_2.k("map.zoom = " + mapStatus.zoom);
+            LogUtils.d("map.zoom = " + mapStatus.zoom);
             // Above zoom 18, a user who must pay and lacks MAP_VR is sent back to zoom 15. That
             // animation fires this callback again at 15, which is not above 18, so it does not
             // repeat.
@@ -471,7 +471,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
 
             @Override
             public void onReceiveLocation(BDLocation bdLocation) {
-                b_2.k("HomeFragment","" + bdLocation.getAddress().address);
+                LogUtils.d("HomeFragment","" + bdLocation.getAddress().address);
                 handleLocation(bdLocation);
             }
         };
@@ -502,6 +502,11 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
     @Override
     public int getLayoutId(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return R.layout.fragment_home;
+    }
+
+    @Override
+    protected boolean isEventBusEnabled() {
+        return true;
     }
 
     @Override

@@ -273,7 +273,8 @@ public class LineFragment extends BaseFragment<FragmentLineBinding> implements A
         aMap.setMapType(AMap.MAP_TYPE_SATELLITE);
     }
 
-    private void bindClickListeners() {
+    @Override
+    protected void bindClickListeners() {
         binding.returnIcon.setOnClickListener(view -> onCloseClick(view) );
         binding.areaText.setOnClickListener(view -> onToolClick(view) );
 
@@ -302,7 +303,6 @@ public class LineFragment extends BaseFragment<FragmentLineBinding> implements A
     protected void onInitViews() {
         setupMap();
         showUsageTipIfFirst();
-        bindClickListeners();
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.baidu.mapapi.map.MyLocationConfiguration;
 import com.baidu.mapapi.map.MyLocationData;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.CoordinateConverter;
-import com.blankj.utilcode.util.b_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.quadano.adgg.config.AdConfig;
 import com.quadano.data.AppExecutors;
 import com.quadano.data.CacheUtils;
@@ -77,7 +77,7 @@ public class PoiFragment extends BaseFragment<FragmentPoiBinding> implements Ori
         // dialog. Only NumberFormatException is caught; anything else propagates.
         @Override
         public void onMapStatusChangeFinish(MapStatus mapStatus) {
-            b_2.k("map.zoom = "+mapStatus.zoom);
+            LogUtils.d("map.zoom = "+mapStatus.zoom);
             if (mapStatus.zoom > 17) {
                 try {
                     boolean needPay = CacheUtils.isNeedPay();
@@ -113,13 +113,13 @@ public class PoiFragment extends BaseFragment<FragmentPoiBinding> implements Ori
      * coordinates stay 0.
      */
     private void fetchPanoramaInfo() {
-        b_2.k("mLnt = " + longitude + ", mLat = " + latitude);
+        LogUtils.d("mLnt = " + longitude + ", mLat = " + latitude);
         PanoramaRequest panoramaRequest = PanoramaRequest.getInstance(getContext());
         BaiduPanoData baiduPanoData = panoramaRequest.getPanoramaInfoByLatLon(longitude, latitude);
         if (baiduPanoData.hasStreetPano()) {
-            b_2.k("有街景 = " + baiduPanoData);
+            LogUtils.d("有街景 = " + baiduPanoData);
         } else {
-            b_2.k("无街景");
+            LogUtils.d("无街景");
         }
         PanoramaEvent messageEvent = new PanoramaEvent();
         messageEvent.success = baiduPanoData.hasStreetPano();

@@ -20,7 +20,7 @@ import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
-import retrofit2.w.a.a_2;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Static entry point to the HTTP stack. Requests are subscribed through applySchedulers and report
@@ -35,17 +35,17 @@ public class ApiClient {
         // The client and Retrofit are built once, when the class loads, and are shared by every
         // service from create().
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                .d(10, TimeUnit.SECONDS)
-                .k(10, TimeUnit.SECONDS);
-        builder.i().clear();
-        builder.a(new CommonInterceptor());
+                .connectTimeout(10, TimeUnit.SECONDS)
+                .readTimeout(10, TimeUnit.SECONDS);
+        builder.interceptors().clear();
+        builder.addInterceptor(new CommonInterceptor());
         client = builder.build();
 
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         retrofitBuilder.client(client)
-                .baseUrl("https://api.service.example")
-                .addConverterFactory(a_2.f())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.a());
+                .baseUrl(System.getProperty("api.base.url", "https://api.service.example"))
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         retrofit = retrofitBuilder.build();
     }
 
@@ -133,8 +133,8 @@ public class ApiClient {
      * Results are observed on the Android main thread, so callbacks may update views.
      */
     public static ObservableTransformer applySchedulers() {
-        return (upstream) -> upstream.subscribeOn(Schedulers.b())
-                .unsubscribeOn(Schedulers.b())
+        return (upstream) -> upstream.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 

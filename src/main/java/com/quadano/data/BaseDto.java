@@ -1,0 +1,7 @@
+package com.quadano.data;
+
+/**
+ * Body of the calls that send nothing but the token header.
+ */
+public class BaseDto {
+}

@@ -1,0 +1,8 @@
+package com.quadano.data.constants;
+
+/**
+ * Paid features a user can hold.
+ */
+public enum FeatureEnum {
+    MAP_VR
+}

@@ -1,0 +1,25 @@
+package com.quadano.lzswjj.databinding;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.yydd.wxdtgqmf.qjvr.R;
+
+public abstract class ActivityLoginBinding extends ViewDataBinding {
+    public final View ivBack;
+    public final EditText etName;
+    public final EditText etPassword;
+    public final View btnLogin;
+    public final View tvRegister;
+    protected ActivityLoginBinding(DataBindingComponent component, View root) {
+        super(component, root, 0);
+        ivBack = root.findViewById(R.id.ivBack);
+        etName = root.findViewById(R.id.etName);
+        etPassword = root.findViewById(R.id.etPassword);
+        btnLogin = root.findViewById(R.id.btnLogin);
+        tvRegister = root.findViewById(R.id.tvRegister);
+    }
+}

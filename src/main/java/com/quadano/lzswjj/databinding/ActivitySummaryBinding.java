@@ -1,0 +1,12 @@
+package com.quadano.lzswjj.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ActivitySummaryBinding extends ViewDataBinding {
+    protected ActivitySummaryBinding(DataBindingComponent component, View root) {
+        super(component, root, 0);
+    }
+}

@@ -60,6 +60,9 @@ public class MapDownloadDialog implements MaterialDialog.SingleButtonCallback {
                     if (!cancelled) {
                         finishDownload(true);
                         Toast.makeText(BaseApplication.getContext(), R.string.tip_download_ok, Toast.LENGTH_SHORT).show();
+                    } else {
+                        // A cancel doesn't stop the transfer, so a map that arrives afterwards is removed.
+                        mapBean.getLocalStorageFile().delete();
                     }
 
                 }
@@ -104,6 +107,8 @@ public class MapDownloadDialog implements MaterialDialog.SingleButtonCallback {
                     if (!cancelled) {
                         finishDownload(true);
                         Toast.makeText(BaseApplication.getContext(), R.string.tip_download_ok, Toast.LENGTH_SHORT).show();
+                    } else {
+                        mapBean.getLocalStorageFile().delete();
                     }
                 }
 

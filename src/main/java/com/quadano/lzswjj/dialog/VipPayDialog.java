@@ -42,11 +42,6 @@ public class VipPayDialog extends BaseDialog implements View.OnClickListener {
 
     @Override
     protected void setupViews() {
-        // The check keeps this instance from being registered twice. It is undone in
-        // onDetachedFromWindow.
-        if (!EventBus.getDefault().isRegistered(this))
-            EventBus.getDefault().register(this);
-
         setCanceledOnTouchOutside(true);
         setContentView(R.layout.dialog_pay);
 
@@ -90,6 +85,14 @@ public class VipPayDialog extends BaseDialog implements View.OnClickListener {
         } else if (i == R.id.close) {
             dismiss();
         }
+    }
+
+    /** Registered while on screen (each show, as callers reuse the dialog); undone in onDetachedFromWindow. */
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
     }
 
     @Override

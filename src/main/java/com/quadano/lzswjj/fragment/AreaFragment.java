@@ -56,11 +56,11 @@ public class AreaFragment extends BaseFragment<FragmentAreaBinding> implements A
     }
 
     /**
-     * No fix, or a zero latitude or longitude, counts as no fix yet. Otherwise the camera jumps to
-     * the fix at zoom 15.
+     * A zero latitude or longitude counts as no fix yet. Otherwise the camera jumps to the fix at
+     * zoom 15.
      */
     private void moveToMyLocation(View v) {
-        if (aMap == null || aMap.getMyLocation() == null || aMap.getMyLocation().getLatitude() == 0 || aMap.getMyLocation().getLongitude() == 0) {
+        if (aMap == null || aMap.getMyLocation().getLatitude() == 0 || aMap.getMyLocation().getLongitude() == 0) {
             ToastUtil.show("还未获取到定位");
             return;
         }
@@ -269,7 +269,7 @@ public class AreaFragment extends BaseFragment<FragmentAreaBinding> implements A
     public void onMapClick(LatLng latLng) {
         addMarker(latLng);
 
-        if (points.size() >= 3 && polygon != null) {
+        if (polygon != null) {
             polygon.remove();
         }
         points.add(latLng);

@@ -5,10 +5,12 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
+import android.view.WindowManager;
 
 /**
- * Reports the device heading (0..360 degrees from north) from the rotation vector sensor, or from
- * accelerometer + magnetometer where there is none.
+ * Reports the device heading (degrees clockwise from north, 0..360 in steps of 0.1, corrected for the
+ * display rotation) from the rotation vector sensor, or from accelerometer + magnetometer where there
+ * is none, between start() and stop().
  */
 public class OrientationSensor implements SensorEventListener {
 
@@ -17,12 +19,14 @@ public class OrientationSensor implements SensorEventListener {
     }
 
     private final SensorManager sensorManager;
+    private final WindowManager windowManager;
     private final float[] gravity = new float[3], magnetic = new float[3], rotation = new float[9], angles = new float[3];
     private boolean hasGravity, hasMagnetic;
     private OnOrientationListener listener;
 
     public OrientationSensor(Context context) {
         sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
+        windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
     }
 
     public void setOnOrientationListener(OnOrientationListener listener) {
@@ -61,8 +65,10 @@ public class OrientationSensor implements SensorEventListener {
             }
         }
         SensorManager.getOrientation(rotation, angles);
+        // Azimuth of the device's y axis, turned to the screen's top edge.
+        double degree = Math.toDegrees(angles[0]) + 90 * windowManager.getDefaultDisplay().getRotation();
         if (listener != null) {
-            listener.onOrientationChanged(((float) Math.toDegrees(angles[0]) + 360) % 360);
+            listener.onOrientationChanged(Math.round((degree + 720) % 360 * 10) / 10f);
         }
     }
 

@@ -223,6 +223,9 @@ public final class BackendServer {
     /** Serves the class path folder files/ beside this class. */
     private static void file(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().substring(FILES.length());
+        if (path.startsWith("thumb/")) {
+            path = "thumb.png"; // one placeholder thumbnail for every map
+        }
         InputStream in = path.contains("..") ? null : BackendServer.class.getResourceAsStream("files/" + path);
         if (in == null) {
             send(ex, 404, "text/plain", new byte[0]);

@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.location.Address;
 import android.location.Geocoder;
 import android.view.View;
@@ -21,6 +24,7 @@ import com.quadano.data.CacheUtils;
 import com.quadano.lzswjj.activity.PoiActivity;
 import com.quadano.lzswjj.activity.SearchAddressActivity;
 import com.quadano.lzswjj.activity.WebBaiActivity;
+import com.quadano.lzswjj.base.BaseApplication;
 import com.quadano.lzswjj.dialog.VipPayDialog;
 import com.quadano.lzswjj.event.PanoramaEvent;
 import com.yydd.wxdtgqmf.qjvr.R;
@@ -32,6 +36,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -88,7 +95,13 @@ public class PoiTest {
     @Test
     public void searchListsThePlaceAndItsPageShowsMarkerPanoramaAndNavigation() {
         ListView list = search("天安门", place("天安门", "CN", 39.908, 116.397), false);
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        Sensor rotation = ShadowSensor.newInstance(Sensor.TYPE_ROTATION_VECTOR);
+        shadowOf(sensors).addSensor(rotation);
+        BaseApplication.currentPoi.setLatitude(39.9);
+        BaseApplication.currentPoi.setLongitude(116.3);
         PoiActivity poi = open(list);
+        BaseApplication.currentPoi.setLatitude(0);
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("天安门 天安门路1号", text(row, android.R.id.text1) + " " + text(row, android.R.id.text2));
         View page = poi.findViewById(R.id.poiContainer);
@@ -98,6 +111,11 @@ public class PoiTest {
         assertEquals(116.397, marker.getPosition().longitude, 1e-9);
         assertEquals(39.908, map.getMapStatus().target.latitude, 1e-9);
         assertEquals(12f, map.getMapStatus().zoom, 0);
+        // The heading dot at the user's fix turns with the device: a flat turn of 90° clockwise.
+        float half = (float) Math.toRadians(45);
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(rotation, new float[]{0, 0, (float) -Math.sin(half), (float) Math.cos(half)}).build());
+        assertEquals(116.3, map.getLocationData().longitude, 1e-9);
+        assertEquals(90f, map.getLocationData().direction, 0.1f);
         waitFor(() -> poi.findViewById(R.id.ivVista1).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, poi.findViewById(R.id.panoramaInclude).getVisibility());
 

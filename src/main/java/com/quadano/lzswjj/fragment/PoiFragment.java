@@ -31,6 +31,7 @@ import com.quadano.lzswjj.activity.WebBaiActivity;
 import com.quadano.lzswjj.dialog.NaviDialog;
 import com.quadano.lzswjj.dialog.ConfirmDialog;
 import com.quadano.lzswjj.dialog.VipPayDialog;
+import com.quadano.lzswjj.base.BaseApplication;
 import com.quadano.lzswjj.base.BaseFragment;
 import com.quadano.lzswjj.bean.PoiBean;
 import com.quadano.lzswjj.sensor.OrientationSensor;
@@ -413,6 +414,12 @@ public class PoiFragment extends BaseFragment<FragmentPoiBinding> implements Ori
         MyLocationConfiguration config = new MyLocationConfiguration(MyLocationConfiguration.LocationMode.NORMAL, true, null);
         baiduMap.setMyLocationConfiguration(config);
         baiduMap.setMapType(BaiduMap.MAP_TYPE_SATELLITE);
+        // The heading dot stands at the user's own position, the home map's last fix.
+        if (BaseApplication.currentPoi.getLatitude() != 0) {
+            baiduMap.setMyLocationData(new MyLocationData.Builder()
+                    .latitude(BaseApplication.currentPoi.getLatitude())
+                    .longitude(BaseApplication.currentPoi.getLongitude()).build());
+        }
         addPoiMarker();
 
     }

@@ -41,14 +41,4 @@ public class DataBindingUtil {
         View view = inflater.inflate(layoutId, parent, attachToParent);
         return bind(attachToParent ? parent.getChildAt(parent.getChildCount() - 1) : view, layoutId);
     }
-
-    /** Binds an inflated layout's root view, found by its "layout/<name>_0" tag. */
-    public static <T extends ViewDataBinding> T bind(View root) {
-        Object tag = root.getTag();
-        int layoutId = tag instanceof String ? mapper().getLayoutId((String) tag) : 0;
-        if (layoutId == 0) {
-            throw new IllegalArgumentException("View is not a binding layout. Tag: " + tag);
-        }
-        return bind(root, layoutId);
-    }
 }

@@ -4,9 +4,6 @@ import com.quadano.data.util.SharePreferenceUtils;
 
 /** The last location fix (city and position), kept in shared preferences. */
 public final class CacheConfig {
-    private CacheConfig() {
-    }
-
     public static void setCity(String city) {
         SharePreferenceUtils.put("CACHE_CITY", city);
     }

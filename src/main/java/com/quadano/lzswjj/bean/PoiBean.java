@@ -56,10 +56,6 @@ public class PoiBean implements Parcelable {
         this.name = name;
     }
 
-    public String getCity() {
-        return city;
-    }
-
     public void setCity(String city) {
         this.city = city;
     }

@@ -32,9 +32,6 @@ public final class PermissionUtil {
     private static Fragment pendingFragment;
     private static String pendingTip;
 
-    private PermissionUtil() {
-    }
-
     public interface PermissionCallback {
         void onGranted();
 

@@ -127,6 +127,10 @@ public class HomeMapTest {
         main.findViewById(R.id.ivMapType).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.findViewById(R.id.typeSatellite).isSelected());
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int id : new int[]{R.id.typeNormal, R.id.type3d, R.id.typeSatellite}) { // wide enough to read and tap
+            assertTrue(dialog.findViewById(id).getWidth() >= 48 * main.getResources().getDisplayMetrics().density);
+        }
         dialog.findViewById(R.id.type3d).performClick();
         assertEquals(BaiduMap.MAP_TYPE_NORMAL, map.getMapType());
         assertEquals(-30f, map.getMapStatus().overlook, 0);

@@ -36,9 +36,10 @@ if [ ! -f "$aars/.done" ]; then
     touch "$aars/.done"
 fi
 
-res_args=() pkgs=()
+res_args=() pkgs=() asset_args=()
 for d in "$aars"/*/; do
     [ -d "$d/res" ] && res_args+=(-S "$d/res")
+    [ -d "$d/assets" ] && asset_args+=(-A "$d/assets")
     p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
     [ -n "$p" ] && pkgs+=("$p")
 done
@@ -51,7 +52,7 @@ ids=$out/ids-res/values; mkdir -p "$ids"
 
 aapt package -f -m --auto-add-overlay --extra-packages "$(IFS=:; echo "${pkgs[*]}")" -I "$framework" \
     -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" "${res_args[@]}" -S "$out/ids-res" \
-    -A "$root/src/main/assets" -J "$out/generated-sources/r" -F "$out/resources.ap_"
+    -A "$root/src/main/assets" "${asset_args[@]}" -J "$out/generated-sources/r" -F "$out/resources.ap_"
 
 mkdir -p "$classes/com/android/tools"
 cat > "$classes/com/android/tools/test_config.properties" <<EOF

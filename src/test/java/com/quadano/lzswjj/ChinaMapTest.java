@@ -5,18 +5,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Matrix;
-import android.graphics.Rect;
-import android.graphics.pdf.PdfRenderer;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
-import android.os.ParcelFileDescriptor;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,12 +44,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -164,7 +158,6 @@ public class ChinaMapTest {
 
     /** The asset map takes the project's own FileDownloader; the PDF guide opens in PdfDetailsActivity. */
     @Test
-    @Config(shadows = {ShadowPdfRenderer.class, ShadowPage.class})
     public void assetMapAndPdfGuideDownloadAndOpen() throws Exception {
         cell("天津市地图").performClick();
         download();
@@ -177,28 +170,8 @@ public class ChinaMapTest {
         download();
         LinearLayout pages = next(summary, PdfDetailsActivity.class).findViewById(R.id.pages);
         assertEquals(1, pages.getChildCount());
-    }
-
-    /** PdfRenderer is native: this one opens any file as one A4 page that renders nothing. */
-    @Implements(PdfRenderer.class)
-    public static class ShadowPdfRenderer {
-        @RealObject
-        private PdfRenderer real;
-
-        @Implementation protected void __constructor__(ParcelFileDescriptor input) throws IOException { input.close(); }
-        @Implementation protected int getPageCount() { return 1; }
-        @Implementation protected PdfRenderer.Page openPage(int index) {
-            return ReflectionHelpers.callConstructor(PdfRenderer.Page.class, from(PdfRenderer.class, real), from(int.class, index));
-        }
-        @Implementation protected void close() { }
-    }
-
-    @Implements(PdfRenderer.Page.class)
-    public static class ShadowPage {
-        @Implementation protected void __constructor__(PdfRenderer renderer, int index) { }
-        @Implementation protected int getWidth() { return 595; }
-        @Implementation protected int getHeight() { return 842; }
-        @Implementation protected void render(Bitmap bitmap, Rect clip, Matrix transform, int mode) { }
-        @Implementation protected void close() { }
+        Bitmap page = ((BitmapDrawable) ((ImageView) pages.getChildAt(0)).getDrawable()).getBitmap();
+        assertEquals(300f / 200f, (float) page.getWidth() / page.getHeight(), 0.02f); // the PDF page is 300 × 200 points
+        assertTrue(page.getPixel(2, 2) != Color.WHITE); // its background is drawn
     }
 }

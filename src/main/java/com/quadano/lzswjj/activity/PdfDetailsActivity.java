@@ -3,20 +3,20 @@ package com.quadano.lzswjj.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.graphics.pdf.PdfRenderer;
 import android.os.Bundle;
-import android.os.ParcelFileDescriptor;
 import android.widget.ImageView;
 
 import com.quadano.lzswjj.base.BaseActivity;
 import com.quadano.lzswjj.databinding.ActivityPdfDetailsBinding;
 import com.quadano.lzswjj.util.ToastUtil;
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.rendering.PDFRenderer;
 import com.yydd.wxdtgqmf.qjvr.R;
 
 import java.io.File;
 
-/** Shows a downloaded PDF guide, one image per page, rendered with the platform's PdfRenderer. */
+/** Shows a downloaded PDF guide, one image per page, rendered with pdfbox-android. */
 public class PdfDetailsActivity extends BaseActivity<ActivityPdfDetailsBinding> {
 
     public static void startIntent(Context context, String path) {
@@ -32,18 +32,16 @@ public class PdfDetailsActivity extends BaseActivity<ActivityPdfDetailsBinding> 
     protected void initView() {
         viewBinding.backButton.setOnClickListener(v -> finish());
         File file = new File(getIntent().getStringExtra("path"));
-        try (PdfRenderer renderer = new PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY))) {
+        PDFBoxResourceLoader.init(getApplicationContext());
+        try (PDDocument document = PDDocument.load(file)) {
+            PDFRenderer renderer = new PDFRenderer(document);
             int width = getResources().getDisplayMetrics().widthPixels;
-            for (int i = 0; i < renderer.getPageCount(); i++) {
-                try (PdfRenderer.Page page = renderer.openPage(i)) {
-                    Bitmap bitmap = Bitmap.createBitmap(width, width * page.getHeight() / page.getWidth(), Bitmap.Config.ARGB_8888);
-                    bitmap.eraseColor(Color.WHITE);
-                    page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-                    ImageView image = new ImageView(this);
-                    image.setAdjustViewBounds(true);
-                    image.setImageBitmap(bitmap);
-                    viewBinding.pages.addView(image);
-                }
+            for (int i = 0; i < document.getNumberOfPages(); i++) {
+                Bitmap bitmap = renderer.renderImage(i, width / document.getPage(i).getCropBox().getWidth());
+                ImageView image = new ImageView(this);
+                image.setAdjustViewBounds(true);
+                image.setImageBitmap(bitmap);
+                viewBinding.pages.addView(image);
             }
         } catch (Exception e) {
             ToastUtil.show("无法打开文件：" + file.getName());

@@ -33,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
@@ -62,7 +61,6 @@ public class AppLaunchTest {
 
     /** The README's start command: prints the first screen and saves a screenshot when -Dscreenshot is given. */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void firstRunShowsPrivacyDialogAndAgreeingOpensMainWithHomeTab() throws Exception {
         WelcomeActivity welcome = launch();
         Dialog dialog = ShadowDialog.getLatestDialog();

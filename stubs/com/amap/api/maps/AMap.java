@@ -52,7 +52,7 @@ public class AMap {
     private CameraPosition camera = new CameraPosition(new LatLng(39.908692, 116.397477), 10);
     private MyLocationStyle myLocationStyle = new MyLocationStyle();
     private int mapType = 1;
-    private Location myLocation = new Location("");
+    private Location myLocation;
     private LocationListener fixListener;
     private Marker infoWindowMarker;
     private InfoWindowAdapter infoWindowAdapter;
@@ -101,7 +101,7 @@ public class AMap {
         view.invalidate();
     }
 
-    /** The latest fix; a Location at 0,0 before the first one (the app's zero checks read that as no fix). */
+    /** The latest fix; null before the first one. */
     public Location getMyLocation() {
         return myLocation;
     }

@@ -40,7 +40,8 @@ import java.util.List;
 public class MapToolTest {
     /* A and B share a meridian, C is a step east of B, D lies far south-east. Hand figures (haversine and
      * L'Huilier's spherical excess on R = 6,371,008.8 m): AB = R * 0.00898° = 998.53 m, BC = 3.60 m,
-     * so A-B-C runs 1002.13 m; triangle ABC = 1796.33 m² = 2.69 亩; ABCD = ABC + ACD = 1,349,195 m² = 2023.79 亩. */
+     * so A-B-C runs 1002.13 m, and with CA = 998.54 m the triangle's perimeter is 2000.67 m;
+     * triangle ABC = 1796.33 m² = 2.69 亩; ABCD = ABC + ACD = 1,349,195 m² = 2023.79 亩. */
     private static final LatLng[] P = {new LatLng(36.0, 103.8), new LatLng(36.00898, 103.8),
             new LatLng(36.00898, 103.80004), new LatLng(36.0, 103.83)};
     private MapToolActivity activity;
@@ -129,7 +130,7 @@ public class MapToolTest {
         for (int i = 0; i < 3; i++) {
             map.performMapClick(P[i]);
         }
-        assertEquals("周长：1002.1m    1.0km", text(page(1), R.id.perimeterText));
+        assertEquals("周长：2000.7m    2.0km", text(page(1), R.id.perimeterText));
         assertEquals("面积：1796.33m²  2.69亩", text(page(1), R.id.areaText));
         map.performMapClick(P[3]);
         assertEquals("面积：1.35km²  2023.79亩", text(page(1), R.id.areaText));

@@ -56,11 +56,11 @@ public class AreaFragment extends BaseFragment<FragmentAreaBinding> implements A
     }
 
     /**
-     * A zero latitude or longitude counts as no fix yet. Otherwise the camera jumps to the fix at
+     * No location yet, or a zero latitude or longitude, counts as no fix. Otherwise the camera jumps to the fix at
      * zoom 15.
      */
     private void moveToMyLocation(View v) {
-        if (aMap == null || aMap.getMyLocation().getLatitude() == 0 || aMap.getMyLocation().getLongitude() == 0) {
+        if (aMap == null || aMap.getMyLocation() == null || aMap.getMyLocation().getLatitude() == 0 || aMap.getMyLocation().getLongitude() == 0) {
             ToastUtil.show("还未获取到定位");
             return;
         }
@@ -98,6 +98,7 @@ public class AreaFragment extends BaseFragment<FragmentAreaBinding> implements A
                 for (Marker m : markers) {
                     m.destroy();
                 }
+                markers.clear();
             }
         });
         builder.build(false);
@@ -199,7 +200,8 @@ public class AreaFragment extends BaseFragment<FragmentAreaBinding> implements A
     }
 
     /**
-     * Sums the distances between consecutive points in tap order. Fewer than two points gives 0.
+     * Sums the distances between consecutive points in tap order, closing the polygon from the last
+     * point back to the first once there are three. Fewer than two points gives 0.
      */
     private double calculatePerimeter() {
         if (points.size() <= 1) return 0f;
@@ -212,6 +214,9 @@ public class AreaFragment extends BaseFragment<FragmentAreaBinding> implements A
                 perimeter += AMapUtils.calculateLineDistance(lastPoint, points.get(i));
                 lastPoint = points.get(i);
             }
+        }
+        if (points.size() >= 3) {
+            perimeter += AMapUtils.calculateLineDistance(lastPoint, points.get(0));
         }
         return perimeter;
     }

@@ -135,7 +135,16 @@ public class ChinaMapTest {
         details.findViewById(R.id.saveButton).performClick();
         press(DialogAction.POSITIVE);
         until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("已保存到："));
-        assertArrayEquals(served, Files.readAllBytes(new File(ShadowToast.getTextOfLatestToast().substring(5)).toPath()));
+        File saved = new File(ShadowToast.getTextOfLatestToast().substring(5));
+        assertArrayEquals(served, Files.readAllBytes(saved.toPath()));
+
+        cell("中国政区图").performClick(); // downloaded already: straight to its details
+        next(grid, MapDetailsActivity.class);
+        assertTrue(saved.delete() && new File(grid.getFilesDir(), "maps/1_中国政区图.png").delete());
+        details.findViewById(R.id.saveButton).performClick(); // the map file is gone: the copy fails
+        press(DialogAction.POSITIVE);
+        until(() -> "保存失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(saved.exists());
     }
 
     @Test

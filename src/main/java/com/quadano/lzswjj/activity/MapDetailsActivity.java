@@ -203,14 +203,16 @@ public class MapDetailsActivity extends BaseActivity<ActivityMapDetailsBinding> 
                         showSaveFinishToast(appFile);
                     });
                 } else {
-                    try {
-                        InputStream in = new FileInputStream(map.getLocalStorageFile());
-                        OutputStream out = new FileOutputStream(appFile);
-                        // If the copy throws, the exception is only printed, and the finish toast
-                        // below is still posted.
+                    try (InputStream in = new FileInputStream(map.getLocalStorageFile());
+                         OutputStream out = new FileOutputStream(appFile)) {
+                        // If the copy throws, the partial file is deleted and a failure toast is
+                        // posted instead of the finish toast.
                         FileUtil.copy(in, out);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        appFile.delete();
+                        viewBinding.imageView.post(() -> Toast.makeText(MapDetailsActivity.this, "保存失败", Toast.LENGTH_SHORT).show());
+                        return;
                     }
                     //通知用户
                     viewBinding.imageView.post(() -> {
@@ -230,7 +232,7 @@ public class MapDetailsActivity extends BaseActivity<ActivityMapDetailsBinding> 
             private void notifyGalleryAndToast(File appDir, File appFile) {
                 //通知图库扫描新图片
                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                Uri uri = Uri.fromFile(appDir);
+                Uri uri = Uri.fromFile(appFile);
                 intent.setData(uri);
                 BaseApplication.getContext().sendBroadcast(intent);
 

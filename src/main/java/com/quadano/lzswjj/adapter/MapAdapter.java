@@ -147,6 +147,8 @@ public class MapAdapter extends RecyclerView.Adapter {
                                     }
                                 }
                             }, mapType).show2();
+                } else {
+                    MapDetailsActivity.startIntent(activity, GsonUtil.toJson(reader));
                 }
             }
         }

@@ -3,7 +3,6 @@ package com.quadano.lzswjj;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.hardware.Sensor;
@@ -17,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.baidu.location.LocationClient;
 import com.baidu.mapapi.map.MapStatus;
@@ -132,12 +132,18 @@ public class CompassTest {
         fix();
         assertEquals("", text(R.id.tvLatitude)); // no permission yet
 
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(app).grantPermissions(PermissionUtil.LOCATION_PERMISSIONS);
         EventBus.getDefault().post(new LocationPermissionAwardEventBus());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("甘肃省兰州市城关区", text(R.id.tvAddress));
         assertEquals("36°3'45\"", text(R.id.tvLatitude)); // 0.0625° = 225″
         assertEquals("103°48'45\"", text(R.id.tvLongitude)); // 0.8125° = 2925″
+
+        FragmentManager fm = fragment.getParentFragmentManager();
+        fm.beginTransaction().detach(fragment).commitNow();
+        fm.beginTransaction().attach(fragment).commitNow(); // a new view, as a pager makes
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("36°3'45\"", text(R.id.tvLatitude)); // location starts again for it
     }
 
     @Test

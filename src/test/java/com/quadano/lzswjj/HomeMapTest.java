@@ -14,6 +14,8 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.quadano.data.CacheUtils;
@@ -102,6 +104,12 @@ public class HomeMapTest {
         fix(2, 0, 114.3);
         assertEquals("无法获取到位置信息，请检查网络或定位是否打开", ShadowToast.getTextOfLatestToast());
         assertEquals(114.27, poi.getLongitude(), 1e-9);
+
+        Fragment home = main.getSupportFragmentManager().findFragmentByTag("tab0");
+        main.getSupportFragmentManager().beginTransaction().detach(home).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(home).commitNow(); // a new view
+        fix(3, 31.0, 114.0);
+        assertEquals(31.0, ((MapView) home.requireView().findViewById(R.id.mapView)).getMap().getLocationData().latitude, 1e-9);
     }
 
     @Test

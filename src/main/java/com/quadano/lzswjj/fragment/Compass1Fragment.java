@@ -127,6 +127,7 @@ public class Compass1Fragment extends BaseFragment<ActivityCompass1Binding> {
     public void onDestroyView() {
         if (locationClient != null) {
             locationClient.stop();
+            locationClient = null;
         }
         baiduMap.setMyLocationEnabled(false);
         mBinding.mapView.onDestroy();

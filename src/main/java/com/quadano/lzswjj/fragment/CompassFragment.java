@@ -75,6 +75,7 @@ public class CompassFragment extends BaseFragment<ActivityCompassBinding> {
     public void onDestroyView() {
         if (locationClient != null) {
             locationClient.stop();
+            locationClient = null;
         }
         baiduMap.setMyLocationEnabled(false);
         mBinding.mapView.onDestroy();

@@ -406,6 +406,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
         // destroyed.
         if (locationClient != null)
             locationClient.stop();
+        locationClient = null;
         baiduMap.setMyLocationEnabled(false);
         ((FragmentHomeBinding) binding).mapView.onDestroy();
         // A dialog still showing when the view is destroyed is dismissed, so its window does not

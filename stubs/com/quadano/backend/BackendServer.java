@@ -47,6 +47,7 @@ public final class BackendServer {
     private static final Map<String, Account> ACCOUNTS = new ConcurrentHashMap<>(); // by user name
     private static final Map<String, String> TOKENS = new ConcurrentHashMap<>(); // token -> user name
     private static final List<String> FEEDBACK = new CopyOnWriteArrayList<>();
+    private static volatile boolean failNext;
 
     private static final class Account {
         final String password;
@@ -85,6 +86,11 @@ public final class BackendServer {
         return account != null;
     }
 
+    /** For tests: the next API request answers 500, as a failing server does. */
+    public static void failNextRequest() {
+        failNext = true;
+    }
+
     /** For tests: the feedback texts received so far. */
     public static List<String> feedback() {
         return new ArrayList<>(FEEDBACK);
@@ -112,6 +118,10 @@ public final class BackendServer {
         String user = token == null ? null : TOKENS.get(token);
         Map<String, Object> answer;
         try {
+            if (failNext) {
+                failNext = false;
+                throw new IllegalStateException("failing as a test asked");
+            }
             if (token != null && user == null && !TOKENLESS.contains(path)) {
                 answer = reply(LOGIN_EXPIRED, "登录已过期，请重新登录", null);
             } else if (path.equals("config/configs")) {

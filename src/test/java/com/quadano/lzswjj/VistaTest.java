@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.quadano.backend.BackendServer;
 import com.quadano.data.BaseDto;
 import com.quadano.data.CacheUtils;
 import com.quadano.lzswjj.activity.VistaActivity;
@@ -88,7 +89,10 @@ public class VistaTest {
         VistaActivity vista = start(0);
         RecyclerView list = list(vista, R.id.recyclerview, 10);
         SmartRefreshLayout refresh = vista.findViewById(R.id.refresh_layout);
+        BackendServer.failNextRequest();
         refresh.autoLoadMore();
+        waitFor(() -> "网络请求出错，请重试".equals(ShadowToast.getTextOfLatestToast()));
+        refresh.autoLoadMore(); // a failed request does not block the next one
         waitFor(() -> list.getAdapter().getItemCount() == 14);
         assertEquals("桂林漓江", title(list, 13));
         assertFalse(refresh.isLoading());

@@ -97,6 +97,11 @@ public class VistaFragment extends BaseFragment<FragmentVistaBinding> implements
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                // A refresh during a load-more is dropped, so that load's page is not taken as page 0.
+                if (loading) {
+                    refreshLayout.finishRefresh();
+                    return;
+                }
                 // Resetting to 0 makes the callback replace the list instead of appending to it.
                 page = 0;
                 loadData();
@@ -180,6 +185,7 @@ public class VistaFragment extends BaseFragment<FragmentVistaBinding> implements
         @Override
         public void onFinish() {
             super.onFinish();
+            loading = false;
             if (page == 0) {
                 refreshLayout.finishRefresh();
             } else {

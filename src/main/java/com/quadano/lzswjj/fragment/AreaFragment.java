@@ -56,8 +56,8 @@ public class AreaFragment extends BaseFragment<FragmentAreaBinding> implements A
     }
 
     /**
-     * No location yet, or a zero latitude or longitude, counts as no fix. Otherwise the camera jumps to the fix at
-     * zoom 15.
+     * No location yet, or a zero latitude or longitude, counts as no fix. Otherwise the camera
+     * jumps to the fix at zoom 15.
      */
     private void moveToMyLocation(View v) {
         if (aMap == null || aMap.getMyLocation() == null || aMap.getMyLocation().getLatitude() == 0 || aMap.getMyLocation().getLongitude() == 0) {

@@ -1,6 +1,5 @@
 package com.quadano.lzswjj.base;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -20,32 +19,25 @@ import com.quadano.lzswjj.util.PermissionUtil;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Fragment whose layout comes from getLayoutId or getLayoutResId. Once the view exists the hooks
+ * Fragment whose layout comes from getLayoutId. Once the view exists the hooks
  * run in this order: onPrepareData, initView(Bundle) (then initView()), initViews, onInitViews,
  * bindClickListeners, initData. binding stays set after onDestroy.
  */
 public abstract class BaseFragment<VB extends ViewDataBinding> extends Fragment {
-    /** The same binding under both names. */
-    protected VB binding, mBinding;
-    /** The host activity, under both names. */
+    protected VB binding;
+    /** The host activity. */
     protected Context context;
-    protected Activity mActivity;
     protected View rootView;
 
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         this.context = context;
-        mActivity = getActivity();
     }
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        int layoutId = getLayoutId(inflater, container, savedInstanceState);
-        if (layoutId == 0) {
-            layoutId = getLayoutResId(inflater, container, savedInstanceState);
-        }
-        binding = mBinding = DataBindingUtil.inflate(inflater, layoutId, container, false);
+        binding = DataBindingUtil.inflate(inflater, getLayoutId(inflater, container, savedInstanceState), container, false);
         return rootView = binding.getRoot();
     }
 
@@ -53,7 +45,7 @@ public abstract class BaseFragment<VB extends ViewDataBinding> extends Fragment 
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (isStatusBarTransparent()) {
-            mActivity.getWindow().setStatusBarColor(Color.TRANSPARENT);
+            requireActivity().getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
         onPrepareData(savedInstanceState);
         initView(savedInstanceState);
@@ -75,10 +67,6 @@ public abstract class BaseFragment<VB extends ViewDataBinding> extends Fragment 
     }
 
     public int getLayoutId(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return 0;
-    }
-
-    public int getLayoutResId(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return 0;
     }
 

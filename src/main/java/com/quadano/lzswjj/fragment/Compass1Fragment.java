@@ -63,9 +63,9 @@ public class Compass1Fragment extends BaseFragment<ActivityCompass1Binding> {
                 );
                 // Values are in microtesla. The total is the vector length including Z, e.g. X=30,
                 // Y=40, Z=0 gives 50.0uT. Z is never shown on its own.
-                mBinding.tvMagneticX.setText(PublicUtil.round((double) event.values[0], 1) + "uT");
-                mBinding.tvMagneticY.setText(PublicUtil.round((double) event.values[1], 1) + "uT");
-                mBinding.tvMagneticTotal.setText(PublicUtil.round(magneticStrength, 1) + "uT");
+                binding.tvMagneticX.setText(PublicUtil.round((double) event.values[0], 1) + "uT");
+                binding.tvMagneticY.setText(PublicUtil.round((double) event.values[1], 1) + "uT");
+                binding.tvMagneticTotal.setText(PublicUtil.round(magneticStrength, 1) + "uT");
             }
         }
 
@@ -94,7 +94,7 @@ public class Compass1Fragment extends BaseFragment<ActivityCompass1Binding> {
 
     @Override
     protected void initData() {
-        orientationHelper = new OrientationHelper(mActivity);
+        orientationHelper = new OrientationHelper(requireActivity());
         orientationHelper.setDegreeListener(createDegreeListener());
         // Throws if the fragment is not attached when initData runs.
         sensorManager = (SensorManager) Objects.requireNonNull(getContext()).getSystemService(Context.SENSOR_SERVICE);
@@ -130,7 +130,7 @@ public class Compass1Fragment extends BaseFragment<ActivityCompass1Binding> {
             locationClient = null;
         }
         baiduMap.setMyLocationEnabled(false);
-        mBinding.mapView.onDestroy();
+        binding.mapView.onDestroy();
         super.onDestroyView();
     }
 
@@ -141,7 +141,7 @@ public class Compass1Fragment extends BaseFragment<ActivityCompass1Binding> {
     @Override
     public void onPause() {
         super.onPause();
-        mBinding.mapView.onPause();
+        binding.mapView.onPause();
         stopOrientation();
         unregisterSensorListener();
     }
@@ -155,7 +155,7 @@ public class Compass1Fragment extends BaseFragment<ActivityCompass1Binding> {
     @Override
     public void onResume() {
         super.onResume();
-        mBinding.mapView.onResume();
+        binding.mapView.onResume();
         startOrientation();
         registerSensorListener();
 
@@ -164,7 +164,7 @@ public class Compass1Fragment extends BaseFragment<ActivityCompass1Binding> {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        mBinding.mapView.onSaveInstanceState(outState);
+        binding.mapView.onSaveInstanceState(outState);
     }
 
     private void stopOrientation() {
@@ -184,9 +184,9 @@ public class Compass1Fragment extends BaseFragment<ActivityCompass1Binding> {
     }
 
     private void initMap() {
-        mBinding.tvMapTip.setVisibility(AdConfig.isShowMapTip() ?  View.VISIBLE : View.GONE);
-        mBinding.tvMapTip.setText(AdConfig.getMapTip());
-        baiduMap = mBinding.mapView.getMap();
+        binding.tvMapTip.setVisibility(AdConfig.isShowMapTip() ?  View.VISIBLE : View.GONE);
+        binding.tvMapTip.setText(AdConfig.getMapTip());
+        baiduMap = binding.mapView.getMap();
         baiduMap.setMapType(BaiduMap.MAP_TYPE_SATELLITE);
         baiduMap.setMyLocationEnabled(true);
         baiduMap.setIndoorEnable(false);
@@ -203,7 +203,7 @@ public class Compass1Fragment extends BaseFragment<ActivityCompass1Binding> {
         // The privacy consent flag is set before the LocationClient is constructed.
         LocationClient.setAgreePrivacy(true);
         try {
-            locationClient = new LocationClient(mActivity.getApplicationContext());
+            locationClient = new LocationClient(context.getApplicationContext());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -231,7 +231,7 @@ public class Compass1Fragment extends BaseFragment<ActivityCompass1Binding> {
 
 
     private void initLockToggle() {
-        mBinding.tvLock.setOnClickListener(this::onLockClick);
+        binding.tvLock.setOnClickListener(this::onLockClick);
     }
 
     private void updateDegreeOnUi(float degree) {
@@ -252,8 +252,8 @@ public class Compass1Fragment extends BaseFragment<ActivityCompass1Binding> {
      * The label names the action the next tap performs: "解锁" while locked, "锁定" while unlocked.
      */
     private void onLockClick(View view) {
-        mBinding.compassView.setLock(!mBinding.compassView.isLock());
-        mBinding.tvLock.setText(mBinding.compassView.isLock() ? "解锁" : "锁定");
+        binding.compassView.setLock(!binding.compassView.isLock());
+        binding.tvLock.setText(binding.compassView.isLock() ? "解锁" : "锁定");
     }
 
     /**
@@ -269,7 +269,7 @@ public class Compass1Fragment extends BaseFragment<ActivityCompass1Binding> {
             }
         }
         lastDegree = degree;
-        mBinding.compassView.setmDegree(degree);
+        binding.compassView.setmDegree(degree);
     }
 
     private void moveToLocation(BDLocation bdLocation) {
@@ -296,11 +296,11 @@ public class Compass1Fragment extends BaseFragment<ActivityCompass1Binding> {
     private void hideZoomControls() {
         // Child 1 is hidden only if it is an ImageView or ZoomControls. INVISIBLE keeps its layout
         // space. The built-in zoom buttons are turned off separately.
-        View child = mBinding.mapView.getChildAt(1);
+        View child = binding.mapView.getChildAt(1);
         if (child != null && (child instanceof ImageView || child instanceof ZoomControls)) {
             child.setVisibility(View.INVISIBLE);
         }
-        mBinding.mapView.showZoomControls(false);
+        binding.mapView.showZoomControls(false);
     }
 
     @Override

@@ -45,7 +45,7 @@ public class CompassFragment extends BaseFragment<ActivityCompassBinding> {
 
     @Override
     protected void initData() {
-        orientationHelper = new OrientationHelper(mActivity);
+        orientationHelper = new OrientationHelper(requireActivity());
         orientationHelper.setDegreeListener(createDegreeListener());
         initLockToggle();
         initMap();
@@ -78,7 +78,7 @@ public class CompassFragment extends BaseFragment<ActivityCompassBinding> {
             locationClient = null;
         }
         baiduMap.setMyLocationEnabled(false);
-        mBinding.mapView.onDestroy();
+        binding.mapView.onDestroy();
         super.onDestroyView();
     }
 
@@ -88,21 +88,21 @@ public class CompassFragment extends BaseFragment<ActivityCompassBinding> {
     @Override
     public void onPause() {
         super.onPause();
-        mBinding.mapView.onPause();
+        binding.mapView.onPause();
         stopOrientation();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        mBinding.mapView.onResume();
+        binding.mapView.onResume();
         startOrientation();
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        mBinding.mapView.onSaveInstanceState(outState);
+        binding.mapView.onSaveInstanceState(outState);
     }
 
     private void stopOrientation() {
@@ -122,9 +122,9 @@ public class CompassFragment extends BaseFragment<ActivityCompassBinding> {
     }
 
     private void initMap() {
-        mBinding.tvMapTip.setVisibility(AdConfig.isShowMapTip() ?  View.VISIBLE : View.GONE);
-        mBinding.tvMapTip.setText(AdConfig.getMapTip());
-        baiduMap = mBinding.mapView.getMap();
+        binding.tvMapTip.setVisibility(AdConfig.isShowMapTip() ?  View.VISIBLE : View.GONE);
+        binding.tvMapTip.setText(AdConfig.getMapTip());
+        baiduMap = binding.mapView.getMap();
         baiduMap.setMapType(BaiduMap.MAP_TYPE_SATELLITE);
         baiduMap.setMyLocationEnabled(true);
         baiduMap.setIndoorEnable(false);
@@ -139,7 +139,7 @@ public class CompassFragment extends BaseFragment<ActivityCompassBinding> {
         }
         LocationClient.setAgreePrivacy(true);
         try {
-            locationClient = new LocationClient(mActivity.getApplicationContext());
+            locationClient = new LocationClient(context.getApplicationContext());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -166,7 +166,7 @@ public class CompassFragment extends BaseFragment<ActivityCompassBinding> {
 
 
     private void initLockToggle() {
-        mBinding.tvLock.setOnClickListener(this::onLockClick);
+        binding.tvLock.setOnClickListener(this::onLockClick);
     }
 
     private void updateDegreeOnUi(float degree) {
@@ -187,8 +187,8 @@ public class CompassFragment extends BaseFragment<ActivityCompassBinding> {
      * The label shows the next action: "解锁" while locked.
      */
     private void onLockClick(View view) {
-        mBinding.compassView.setLock(!mBinding.compassView.isLock());
-        mBinding.tvLock.setText(mBinding.compassView.isLock() ? "解锁" : "锁定");
+        binding.compassView.setLock(!binding.compassView.isLock());
+        binding.tvLock.setText(binding.compassView.isLock() ? "解锁" : "锁定");
     }
 
     /**
@@ -203,14 +203,14 @@ public class CompassFragment extends BaseFragment<ActivityCompassBinding> {
             }
         }
         lastDegree = degree;
-        mBinding.compassView.setmDegree(degree);
+        binding.compassView.setmDegree(degree);
         String name = directionName(degree);
         // While locked, the compass view still turns but the direction and degree text stay
         // frozen.
-        if (!mBinding.compassView.isLock()) {
-            mBinding.tvDirection.setText(name);
+        if (!binding.compassView.isLock()) {
+            binding.tvDirection.setText(name);
             // The degree is rounded for display, so 359.6 shows as 360°.
-            mBinding.tvDegree.setText(Math.round(degree) + "°");
+            binding.tvDegree.setText(Math.round(degree) + "°");
         }
     }
 
@@ -224,9 +224,9 @@ public class CompassFragment extends BaseFragment<ActivityCompassBinding> {
                 bdLocation.getLongitude() != 0 &&
                 bdLocation.getLatitude() != Double.MIN_VALUE &&
                 bdLocation.getLongitude() != Double.MIN_VALUE) {
-            mBinding.tvAddress.setText(bdLocation.getAddrStr());
-            mBinding.tvLatitude.setText(PublicUtil.latLongitudeTransition(bdLocation.getLatitude()));
-            mBinding.tvLongitude.setText(PublicUtil.latLongitudeTransition(bdLocation.getLongitude()));
+            binding.tvAddress.setText(bdLocation.getAddrStr());
+            binding.tvLatitude.setText(PublicUtil.latLongitudeTransition(bdLocation.getLatitude()));
+            binding.tvLongitude.setText(PublicUtil.latLongitudeTransition(bdLocation.getLongitude()));
             // Only the first valid fix moves the camera, at zoom 14.
             if (firstLocate) {
                 MapStatus.Builder builder = new MapStatus.Builder();
@@ -242,11 +242,11 @@ public class CompassFragment extends BaseFragment<ActivityCompassBinding> {
      * Child 1 is hidden only if it is an ImageView or ZoomControls. INVISIBLE keeps its space.
      */
     private void hideZoomControls() {
-        View child = mBinding.mapView.getChildAt(1);
+        View child = binding.mapView.getChildAt(1);
         if (child != null && (child instanceof ImageView || child instanceof ZoomControls)) {
             child.setVisibility(View.INVISIBLE);
         }
-        mBinding.mapView.showZoomControls(false);
+        binding.mapView.showZoomControls(false);
     }
 
     /**

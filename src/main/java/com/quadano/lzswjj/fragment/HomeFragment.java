@@ -132,9 +132,9 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
      * together or the map type dialog will preselect the wrong entry.
      */
     private void initMap() {
-        ((FragmentHomeBinding) binding).tvTip.setVisibility(AdConfig.isShowTip()?View.VISIBLE:View.GONE);
-        ((FragmentHomeBinding) binding).tvTip.setText(AdConfig.getTipText());
-        baiduMap = ((FragmentHomeBinding) binding).mapView.getMap();
+        binding.tvTip.setVisibility(AdConfig.isShowTip()?View.VISIBLE:View.GONE);
+        binding.tvTip.setText(AdConfig.getTipText());
+        baiduMap = binding.mapView.getMap();
         setMapType(BaiduMap.MAP_TYPE_SATELLITE);
         baiduMap.setMyLocationEnabled(true);
         baiduMap.setIndoorEnable(false);
@@ -154,11 +154,11 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
 
     private void hideZoomControls() {
         //隐藏缩放控件
-        View child = ((FragmentHomeBinding) binding).mapView.getChildAt(1);
+        View child = binding.mapView.getChildAt(1);
         if (child != null && (child instanceof ImageView || child instanceof ZoomControls)) {
             child.setVisibility(View.INVISIBLE);
         }
-        ((FragmentHomeBinding) binding).mapView.showZoomControls(false);
+        binding.mapView.showZoomControls(false);
     }
 
     /**
@@ -276,14 +276,14 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
     @Override
     protected void bindClickListeners(){
         super.bindClickListeners();
-        ((FragmentHomeBinding) binding).ivMapType.setOnClickListener(this);
-        ((FragmentHomeBinding) binding).ivZoomIn.setOnClickListener(this);
-        ((FragmentHomeBinding) binding).ivZoomOut.setOnClickListener(this);
-        ((FragmentHomeBinding) binding).btnLocation.setOnClickListener(this);
-        ((FragmentHomeBinding) binding).search.setOnClickListener(this);
-        ((FragmentHomeBinding) binding).tvButton1.setOnClickListener(this);
-        ((FragmentHomeBinding) binding).tvButton2.setOnClickListener(this);
-        ((FragmentHomeBinding) binding).tvButton3.setOnClickListener(this);
+        binding.ivMapType.setOnClickListener(this);
+        binding.ivZoomIn.setOnClickListener(this);
+        binding.ivZoomOut.setOnClickListener(this);
+        binding.btnLocation.setOnClickListener(this);
+        binding.search.setOnClickListener(this);
+        binding.tvButton1.setOnClickListener(this);
+        binding.tvButton2.setOnClickListener(this);
+        binding.tvButton3.setOnClickListener(this);
     }
 
     @Override
@@ -408,7 +408,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
             locationClient.stop();
         locationClient = null;
         baiduMap.setMyLocationEnabled(false);
-        ((FragmentHomeBinding) binding).mapView.onDestroy();
+        binding.mapView.onDestroy();
         // A dialog still showing when the view is destroyed is dismissed, so its window does not
         // outlive the fragment's view.
         if (vipDialog != null && vipDialog.isShowing()) {
@@ -420,20 +420,20 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
 
     @Override
     public void onPause() {
-        ((FragmentHomeBinding) binding).mapView.onPause();
+        binding.mapView.onPause();
         super.onPause();
     }
 
     @Override
     public void onResume() {
-        ((FragmentHomeBinding) binding).mapView.onResume();
+        binding.mapView.onResume();
         super.onResume();
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        ((FragmentHomeBinding) binding).mapView.onSaveInstanceState(outState);
+        binding.mapView.onSaveInstanceState(outState);
     }
 
     /**

@@ -369,7 +369,7 @@ public class LineFragment extends BaseFragment<FragmentLineBinding> implements A
     }
 
     @Override
-    public int getLayoutResId(
+    public int getLayoutId(
         LayoutInflater inflater, @Nullable ViewGroup container,
             @Nullable Bundle savedInstanceState) {
         return R.layout.fragment_line;

@@ -387,7 +387,7 @@ public class PoiFragment extends BaseFragment<FragmentPoiBinding> implements Ori
     }
 
     @Override
-    public int getLayoutResId(
+    public int getLayoutId(
         LayoutInflater inflater, @Nullable ViewGroup container,
             @Nullable Bundle savedInstanceState) {
         return R.layout.fragment_poi;

@@ -27,7 +27,7 @@ import com.quadano.adgg.config.AdConfig;
 import com.quadano.data.util.PublicUtil;
 import com.quadano.lzswjj.base.BaseFragment;
 import com.quadano.lzswjj.databinding.ActivityCompass1Binding;
-import com.quadano.lzswjj.util.OrientationHelper;
+import com.quadano.lzswjj.sensor.OrientationSensor;
 import com.quadano.lzswjj.util.PermissionUtil;
 import com.quadano.lzswjj.event.LocationPermissionAwardEventBus;
 import com.yydd.wxdtgqmf.qjvr.R;
@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * compass view; no direction text is shown.
  */
 public class Compass1Fragment extends BaseFragment<ActivityCompass1Binding> {
-    private OrientationHelper orientationHelper;
+    private OrientationSensor orientationSensor;
     private float lastDegree;
     private LocationClient locationClient;
     private BaiduMap baiduMap;
@@ -94,8 +94,8 @@ public class Compass1Fragment extends BaseFragment<ActivityCompass1Binding> {
 
     @Override
     protected void initData() {
-        orientationHelper = new OrientationHelper(requireActivity());
-        orientationHelper.setDegreeListener(createDegreeListener());
+        orientationSensor = new OrientationSensor(context);
+        orientationSensor.setOnOrientationListener(createDegreeListener());
         // Throws if the fragment is not attached when initData runs.
         sensorManager = (SensorManager) Objects.requireNonNull(getContext()).getSystemService(Context.SENSOR_SERVICE);
         initLockToggle();
@@ -168,18 +168,18 @@ public class Compass1Fragment extends BaseFragment<ActivityCompass1Binding> {
     }
 
     private void stopOrientation() {
-        if (orientationHelper != null) {
-            orientationHelper.stop();
+        if (orientationSensor != null) {
+            orientationSensor.stop();
         }
     }
 
     private void startOrientation() {
-        if (orientationHelper != null) {
-            orientationHelper.start();
+        if (orientationSensor != null) {
+            orientationSensor.start();
         }
     }
 
-    private OrientationHelper.DegreeListener createDegreeListener() {
+    private OrientationSensor.OnOrientationListener createDegreeListener() {
         return this::postDegree;
     }
 

@@ -22,7 +22,7 @@ import com.quadano.adgg.config.AdConfig;
 import com.quadano.data.util.PublicUtil;
 import com.quadano.lzswjj.base.BaseFragment;
 import com.quadano.lzswjj.databinding.ActivityCompassBinding;
-import com.quadano.lzswjj.util.OrientationHelper;
+import com.quadano.lzswjj.sensor.OrientationSensor;
 import com.quadano.lzswjj.util.PermissionUtil;
 import com.quadano.lzswjj.event.LocationPermissionAwardEventBus;
 import com.yydd.wxdtgqmf.qjvr.R;
@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * readout.
  */
 public class CompassFragment extends BaseFragment<ActivityCompassBinding> {
-    private OrientationHelper orientationHelper;
+    private OrientationSensor orientationSensor;
     private float lastDegree;
     private LocationClient locationClient;
     private BaiduMap baiduMap;
@@ -45,8 +45,8 @@ public class CompassFragment extends BaseFragment<ActivityCompassBinding> {
 
     @Override
     protected void initData() {
-        orientationHelper = new OrientationHelper(requireActivity());
-        orientationHelper.setDegreeListener(createDegreeListener());
+        orientationSensor = new OrientationSensor(context);
+        orientationSensor.setOnOrientationListener(createDegreeListener());
         initLockToggle();
         initMap();
         hideZoomControls();
@@ -106,18 +106,18 @@ public class CompassFragment extends BaseFragment<ActivityCompassBinding> {
     }
 
     private void stopOrientation() {
-        if (orientationHelper != null) {
-            orientationHelper.stop();
+        if (orientationSensor != null) {
+            orientationSensor.stop();
         }
     }
 
     private void startOrientation() {
-        if (orientationHelper != null) {
-            orientationHelper.start();
+        if (orientationSensor != null) {
+            orientationSensor.start();
         }
     }
 
-    private OrientationHelper.DegreeListener createDegreeListener() {
+    private OrientationSensor.OnOrientationListener createDegreeListener() {
         return this::postDegree;
     }
 

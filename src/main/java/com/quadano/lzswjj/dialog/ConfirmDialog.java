@@ -6,8 +6,8 @@ import android.content.Context;
 import androidx.appcompat.app.AlertDialog;
 
 /**
- * Title, message, a confirm button and, when its text is set, a negative button. The Builder's last
- * call (build, show or setCancelable, all the same) shows the dialog.
+ * Title, message, a confirm button and, when its text is set, a negative button; Builder.show builds
+ * and shows it.
  */
 public class ConfirmDialog {
     private final Dialog dialog;
@@ -29,14 +29,10 @@ public class ConfirmDialog {
         }
     }
 
-    /** The same callback under the name HomeFragment uses. */
-    public static class ConfirmListener extends ConfirmCallback {
-    }
-
     public static class Builder {
         private final Context context;
         private final String title, message, confirmText;
-        private String cancelText;
+        private String negativeText;
         private ConfirmCallback callback = new ConfirmCallback();
 
         public Builder(Context context, String title, String message, String confirmText) {
@@ -46,13 +42,9 @@ public class ConfirmDialog {
             this.confirmText = confirmText;
         }
 
-        public Builder setCancelText(String cancelText) {
-            this.cancelText = cancelText;
+        public Builder setNegativeText(String negativeText) {
+            this.negativeText = negativeText;
             return this;
-        }
-
-        public Builder setNegativeText(String text) {
-            return setCancelText(text);
         }
 
         public Builder setCallback(ConfirmCallback callback) {
@@ -60,33 +52,17 @@ public class ConfirmDialog {
             return this;
         }
 
-        public Builder setConfirmCallback(ConfirmCallback callback) {
-            return setCallback(callback);
-        }
-
-        public Builder setListener(ConfirmListener listener) {
-            return setCallback(listener);
-        }
-
         /** Builds and shows the dialog. */
-        public ConfirmDialog build(boolean cancelable) {
+        public ConfirmDialog show(boolean cancelable) {
             AlertDialog.Builder b = new AlertDialog.Builder(context)
                     .setTitle(title)
                     .setMessage(message)
                     .setCancelable(cancelable)
                     .setPositiveButton(confirmText, (d, which) -> callback.onConfirm());
-            if (cancelText != null) {
-                b.setNegativeButton(cancelText, (d, which) -> callback.onCancel());
+            if (negativeText != null) {
+                b.setNegativeButton(negativeText, (d, which) -> callback.onCancel());
             }
             return new ConfirmDialog(b.show());
-        }
-
-        public ConfirmDialog show(boolean cancelable) {
-            return build(cancelable);
-        }
-
-        public ConfirmDialog setCancelable(boolean cancelable) {
-            return build(cancelable);
         }
     }
 }

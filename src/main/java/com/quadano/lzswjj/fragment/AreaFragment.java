@@ -101,7 +101,7 @@ public class AreaFragment extends BaseFragment<FragmentAreaBinding> implements A
                 markers.clear();
             }
         });
-        builder.build(false);
+        builder.show(false);
     }
 
     AMap.OnMyLocationChangeListener myLocationListener = this::onMyLocationChanged;
@@ -236,7 +236,7 @@ public class AreaFragment extends BaseFragment<FragmentAreaBinding> implements A
                     SharePreferenceUtils.put("IS_FIRST_PLANIMETERING", false);
                 }
             });
-            builder.build(false);
+            builder.show(false);
         }
     }
     private void bindListeners() {

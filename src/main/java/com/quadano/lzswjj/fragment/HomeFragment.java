@@ -82,8 +82,8 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
             //判断GPS是否正常启动
             if (!open) {
                 ConfirmDialog.Builder builder = new ConfirmDialog.Builder(context, "提示", "您的GPS未打开，某些功能不能使用，请打开GPS", "打开");
-                builder.setCancelText("取消");
-                builder.setListener(new ConfirmDialog.ConfirmListener() {
+                builder.setNegativeText("取消");
+                builder.setCallback(new ConfirmDialog.ConfirmCallback() {
                     @Override
                     public void onConfirm() {
                         //跳转GPS设置界面

@@ -90,7 +90,7 @@ public class LineFragment extends BaseFragment<FragmentLineBinding> implements A
     private void onClearClick(View view) {
         ConfirmDialog.Builder builder = new ConfirmDialog.Builder(context,"提示","是否清除当前线路测量数据？","清除");
         builder.setNegativeText("取消");
-        builder.setConfirmCallback(new ConfirmDialog.ConfirmCallback(){
+        builder.setCallback(new ConfirmDialog.ConfirmCallback(){
                 @Override
                 public void onConfirm() {
                     super.onConfirm();
@@ -110,7 +110,7 @@ public class LineFragment extends BaseFragment<FragmentLineBinding> implements A
                     binding.distanceText.setText("0.0m");
                 }
             });
-        builder.setCancelable(false);
+        builder.show(false);
     }
 
 
@@ -214,13 +214,13 @@ public class LineFragment extends BaseFragment<FragmentLineBinding> implements A
         // The flag is cleared only when the user confirms, so the tip returns until then.
         if ((boolean) SharePreferenceUtils.get("IS_FIRST_ROUTE_SURVEY", true)) {
             ConfirmDialog.Builder builder = new ConfirmDialog.Builder(context, "使用说明", "点击地图上任意多点进行测距", "确定");
-            builder.setConfirmCallback(new ConfirmDialog.ConfirmCallback() {
+            builder.setCallback(new ConfirmDialog.ConfirmCallback() {
                         @Override
                         public void onConfirm() {
                             SharePreferenceUtils.put("IS_FIRST_ROUTE_SURVEY", false);
                         }
                     });
-            builder.setCancelable(false);
+            builder.show(false);
         }
 
     }

@@ -242,7 +242,7 @@ public class PoiFragment extends BaseFragment<FragmentPoiBinding> implements Ori
             longitude = poiBean.getLongitude();
             // A zero latitude or longitude is treated as no location found.
             if (latitude == 0 || longitude == 0) {
-                new ConfirmDialog.Builder(this.context, "温馨提示", "您抱歉，没有查到该位置的地理信息", "我知道了").setCancelable(false);
+                new ConfirmDialog.Builder(this.context, "温馨提示", "您抱歉，没有查到该位置的地理信息", "我知道了").show(false);
             }
         }
     }

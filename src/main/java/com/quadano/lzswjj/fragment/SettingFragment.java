@@ -92,9 +92,9 @@ public class SettingFragment extends BaseFragment<FragmentSettingBinding> implem
             //退出登录
             case R.id.llExit:
                 if (CacheUtils.isLogin()) {
-                    ConfirmDialog.Builder confirmDialog = new ConfirmDialog.Builder(context, "退出提示", "是否退出登录？", "退出");
-                    confirmDialog.setCancelText("取消");
-                    confirmDialog.setConfirmCallback(new ConfirmDialog.ConfirmCallback() {
+                    ConfirmDialog.Builder builder = new ConfirmDialog.Builder(context, "退出提示", "是否退出登录？", "退出");
+                    builder.setNegativeText("取消");
+                    builder.setCallback(new ConfirmDialog.ConfirmCallback() {
                         @Override
                         public void onConfirm() {
                             // Login is cleared before refreshUserInfo so the refresh reads the
@@ -103,7 +103,7 @@ public class SettingFragment extends BaseFragment<FragmentSettingBinding> implem
                             refreshUserInfo();
                         }
                     });
-                    confirmDialog.setCancelable(false);
+                    builder.show(false);
                 } else {
                     ToastUtil.show("请先登录");
                 }

@@ -34,6 +34,6 @@ public class ErrorDialogManager {
                 NetworkUtils.openSettings(context);
             }
         });
-        dialog = builder.build(false);
+        dialog = builder.show(false);
     }
 }

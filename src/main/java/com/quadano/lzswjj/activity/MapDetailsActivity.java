@@ -133,7 +133,7 @@ public class MapDetailsActivity extends BaseActivity<ActivityMapDetailsBinding> 
                 // Saving is allowed when the MAP_VR feature is usable or payment is not required.
                 // Otherwise the pay dialog replaces the confirm dialog.
                 if (CacheUtils.canUse(FeatureEnum.MAP_VR) || !CacheUtils.isNeedPay()) {
-                    PermissionUtil.request(this, PermissionUtil.STORAGE_PERMISSIONS, PermissionUtil.STORAGE_PERMISSION_TIP, new PermissionUtil.PermissionCallback2() {
+                    PermissionUtil.request(this, PermissionUtil.STORAGE_PERMISSIONS, PermissionUtil.STORAGE_PERMISSION_TIP, new PermissionUtil.SimplePermissionCallback() {
                         @Override
                         public void onGranted() {
                             super.onGranted();

@@ -104,7 +104,7 @@ public class Compass1Fragment extends BaseFragment<ActivityCompass1Binding> {
 
         // Location starts at once if permission is already held. Otherwise the permission event
         // below starts it later.
-        PermissionUtil.checkLocationPermission(() -> {
+        PermissionUtil.runIfLocationGranted(() -> {
             startLocation();
         });
     }

@@ -53,7 +53,7 @@ public class CompassFragment extends BaseFragment<ActivityCompassBinding> {
 
         // Location starts at once if permission is already held. Otherwise the permission event
         // starts it later.
-        PermissionUtil.checkLocationPermission(() -> {
+        PermissionUtil.runIfLocationGranted(() -> {
             startLocation();
         });
     }

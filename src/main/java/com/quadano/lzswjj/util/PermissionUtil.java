@@ -48,11 +48,7 @@ public final class PermissionUtil {
         }
     }
 
-    /** The same callback under the name MapDetailsActivity uses. */
-    public static class PermissionCallback2 extends SimplePermissionCallback {
-    }
-
-    public static void request(Activity activity, String[] permissions, String tip, PermissionCallback2 callback) {
+    public static void request(Activity activity, String[] permissions, String tip, PermissionCallback callback) {
         ask(activity, null, permissions, tip, callback);
     }
 
@@ -90,10 +86,6 @@ public final class PermissionUtil {
         if (hasPermissions(BaseApplication.getContext(), LOCATION_PERMISSIONS)) {
             action.run();
         }
-    }
-
-    public static void checkLocationPermission(Runnable action) {
-        runIfLocationGranted(action);
     }
 
     public static void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {

@@ -74,7 +74,7 @@ public class CompassTest {
     }
 
     private float dial() {
-        return ((CompassView) fragment.requireView().findViewById(R.id.compassView)).getmDegree();
+        return ((CompassView) fragment.requireView().findViewById(R.id.compassView)).getDegree();
     }
 
     private void send(Sensor s, float... values) {

@@ -222,10 +222,10 @@ public class MapDetailsActivity extends BaseActivity<ActivityMapDetailsBinding> 
             }
 
             private void showSaveFinishToast(File appFile) {
-                String sb = getString(R.string.save_finish) +
+                String message = getString(R.string.save_finish) +
                         appFile.getAbsolutePath();
                 Toast.makeText(MapDetailsActivity.this
-                        , sb
+                        , message
                         , Toast.LENGTH_SHORT).show();
             }
 
@@ -236,11 +236,11 @@ public class MapDetailsActivity extends BaseActivity<ActivityMapDetailsBinding> 
                 intent.setData(uri);
                 BaseApplication.getContext().sendBroadcast(intent);
 
-                String sb = getString(R.string.save_finish) +
+                String message = getString(R.string.save_finish) +
                         appFile.getAbsolutePath();
                 // The application context is used for this toast.
                 Toast.makeText(BaseApplication.getContext()
-                        , sb
+                        , message
                         , Toast.LENGTH_SHORT).show();
             }
         }.start();

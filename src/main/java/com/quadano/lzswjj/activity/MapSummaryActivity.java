@@ -146,7 +146,7 @@ public class MapSummaryActivity extends AppCompatActivity
                                 }
                             }
                         }, mapType);
-                download.show2();
+                download.show();
             }
         }
     }

@@ -132,23 +132,23 @@ public class MapAdapter extends RecyclerView.Adapter {
         public void onClick(View v) {
             Activity activity = PublicUtil.getActivityFromView(v);
             if (activity != null) {
-                MapGroup.MapSubGroup.MapListBean reader = (MapGroup.MapSubGroup.MapListBean) v.getTag();
-                if (reader.getSummary() != null) {
-                    MapSummaryActivity.startIntent(context, GsonUtil.toJson(reader), mapType);
-                } else if (!reader.isDownloaded()) {
-                    MapDownloadDialog.create(activity, reader,
+                MapGroup.MapSubGroup.MapListBean mapBean = (MapGroup.MapSubGroup.MapListBean) v.getTag();
+                if (mapBean.getSummary() != null) {
+                    MapSummaryActivity.startIntent(context, GsonUtil.toJson(mapBean), mapType);
+                } else if (!mapBean.isDownloaded()) {
+                    MapDownloadDialog.create(activity, mapBean,
                             new MapDownloadDialog.DownloadResultListener() {
                                 @Override
                                 public void onResult(boolean success) {
                                     if (success) {
-                                        MapDetailsActivity.startIntent(activity, GsonUtil.toJson(reader));
+                                        MapDetailsActivity.startIntent(activity, GsonUtil.toJson(mapBean));
                                     } else {
-                                        reader.getLocalStorageFile().delete();
+                                        mapBean.getLocalStorageFile().delete();
                                     }
                                 }
-                            }, mapType).show2();
+                            }, mapType).show();
                 } else {
-                    MapDetailsActivity.startIntent(activity, GsonUtil.toJson(reader));
+                    MapDetailsActivity.startIntent(activity, GsonUtil.toJson(mapBean));
                 }
             }
         }

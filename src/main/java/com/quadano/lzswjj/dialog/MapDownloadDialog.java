@@ -23,7 +23,7 @@ import com.yydd.wxdtgqmf.qjvr.R;
 
 /**
  * Confirm-then-download dialog for one map entry, with the outcome sent to DownloadResultListener.
- * After finishDownload the instance has no dialog, so show2 does nothing.
+ * After finishDownload the instance has no dialog, so show does nothing.
  */
 public class MapDownloadDialog implements MaterialDialog.SingleButtonCallback {
 
@@ -124,9 +124,9 @@ public class MapDownloadDialog implements MaterialDialog.SingleButtonCallback {
     }
 
     /**
-     * This only builds the dialog. show2 displays it.
+     * This only builds the dialog. show displays it.
      */
-    private void showConfirmDialog(Context context) {
+    private void buildConfirmDialog(Context context) {
         final MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
         builder.theme(Theme.LIGHT);
         // The title is the redownload text if the map is already downloaded, else the guide text
@@ -149,15 +149,15 @@ public class MapDownloadDialog implements MaterialDialog.SingleButtonCallback {
         dialog = builder.build();
     }
 
-    public static MapDownloadDialog create(Context context, MapGroup.MapSubGroup.MapListBean mapBean, DownloadResultListener callback, int totalSize) {
+    public static MapDownloadDialog create(Context context, MapGroup.MapSubGroup.MapListBean mapBean, DownloadResultListener callback, int mapType) {
 
 
-        // The returned dialog is not yet visible. The caller must call show2.
-        MapDownloadDialog mdd = new MapDownloadDialog();
-        mdd.callback = callback;
-        mdd.mapBean = mapBean;
-        mdd.showConfirmDialog(context);
-        return mdd;
+        // The returned dialog is not yet visible. The caller must call show.
+        MapDownloadDialog downloadDialog = new MapDownloadDialog();
+        downloadDialog.callback = callback;
+        downloadDialog.mapBean = mapBean;
+        downloadDialog.buildConfirmDialog(context);
+        return downloadDialog;
     }
 
     @Override
@@ -210,7 +210,7 @@ public class MapDownloadDialog implements MaterialDialog.SingleButtonCallback {
         dialog = null;
     }
 
-    public void show2(){
+    public void show(){
         if (dialog!=null) {
             dialog.setCanceledOnTouchOutside(false);
             dialog.show();

@@ -127,10 +127,10 @@ public class PrivacyDialog extends Dialog implements View.OnClickListener {
         // The dialog is dismissed before dispatching. setListener must have been called first, or
         // the listener call throws NullPointerException.
         dismiss();
-        int i = v.getId();
-        if (i == R.id.tvPrimary) {
+        int id = v.getId();
+        if (id == R.id.tvPrimary) {
             listener.onPrimaryClick();
-        } else if (i == R.id.tvSecondary) {
+        } else if (id == R.id.tvSecondary) {
             listener.onSecondaryClick();
         }
     }

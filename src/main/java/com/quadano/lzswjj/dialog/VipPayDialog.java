@@ -72,8 +72,8 @@ public class VipPayDialog extends BaseDialog implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.cardGoVip) {
+        int id = v.getId();
+        if (id == R.id.cardGoVip) {
             if (!CacheUtils.isLogin()) {
                 // The dialog stays open during login, and loginEvent carries on from there.
                 context.startActivity(new Intent(context, LoginActivity.class));
@@ -82,7 +82,7 @@ public class VipPayDialog extends BaseDialog implements View.OnClickListener {
 
             context.startActivity(new Intent(context, PayActivity.class));
             dismiss();
-        } else if (i == R.id.close) {
+        } else if (id == R.id.close) {
             dismiss();
         }
     }

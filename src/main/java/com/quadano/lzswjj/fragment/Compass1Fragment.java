@@ -263,13 +263,12 @@ public class Compass1Fragment extends BaseFragment<ActivityCompass1Binding> {
      */
     private void updateDegree(float degree) {
         if (lastDegree != 0f) {
-            int split = Math.round(lastDegree - degree);
-            if (Math.abs(split) == 0) {
+            if (Math.round(lastDegree - degree) == 0) {
                 return;
             }
         }
         lastDegree = degree;
-        binding.compassView.setmDegree(degree);
+        binding.compassView.setDegree(degree);
     }
 
     private void moveToLocation(BDLocation bdLocation) {

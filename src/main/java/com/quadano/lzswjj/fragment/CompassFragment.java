@@ -197,13 +197,12 @@ public class CompassFragment extends BaseFragment<ActivityCompassBinding> {
      */
     private void updateDegree(float degree) {
         if (lastDegree != 0f) {
-            int split = Math.round(lastDegree - degree);
-            if (Math.abs(split) == 0) {
+            if (Math.round(lastDegree - degree) == 0) {
                 return;
             }
         }
         lastDegree = degree;
-        binding.compassView.setmDegree(degree);
+        binding.compassView.setDegree(degree);
         String name = directionName(degree);
         // While locked, the compass view still turns but the direction and degree text stay
         // frozen.

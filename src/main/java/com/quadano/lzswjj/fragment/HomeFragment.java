@@ -346,18 +346,18 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
                         if(type == 0){
                             setMapType(BaiduMap.MAP_TYPE_NORMAL);
                             // Overlook 0 undoes any tilt left from type 1.
-                            MapStatusUpdate mThreeDriver = MapStatusUpdateFactory
+                            MapStatusUpdate overlookUpdate = MapStatusUpdateFactory
                                     .newMapStatus(new MapStatus.Builder(baiduMap.getMapStatus())
                                             .overlook(0) // 俯角
                                             .build());
-                            baiduMap.animateMapStatus(mThreeDriver);
+                            baiduMap.animateMapStatus(overlookUpdate);
                         }else if(type == 1){
                             setMapType(BaiduMap.MAP_TYPE_NORMAL);
-                            MapStatusUpdate mThreeDriver = MapStatusUpdateFactory
+                            MapStatusUpdate overlookUpdate = MapStatusUpdateFactory
                                     .newMapStatus(new MapStatus.Builder(baiduMap.getMapStatus())
                                             .overlook(-30) // 俯角
                                             .build());
-                            baiduMap.animateMapStatus(mThreeDriver);
+                            baiduMap.animateMapStatus(overlookUpdate);
                         }else if(type == 2){
                             setMapType(BaiduMap.MAP_TYPE_SATELLITE);
                         }

@@ -47,13 +47,13 @@ public class VistaFragment extends BaseFragment<FragmentVistaBinding> implements
     private VistaAdapter adapter;
     private String keyword = "";
     /**
-     * Set before each request and cleared in onSuccess. While true, loadData returns without
+     * Set before each request and cleared when it finishes. While true, loadData returns without
      * sending another request.
      */
     private boolean loading;
     private int type; // 0：百度 1：谷歌
     private long countryId;
-    private VipPayDialog loadingDialog;
+    private VipPayDialog vipPayDialog;
 
     public static VistaFragment newInstance(int type) {
         VistaFragment fragment = new VistaFragment();
@@ -67,12 +67,12 @@ public class VistaFragment extends BaseFragment<FragmentVistaBinding> implements
      * Always uses type 1 (Google) and adds a country filter.
      */
     public static VistaFragment newInstanceByCountry(long countryId) {
-        VistaFragment fragmet = new VistaFragment();
+        VistaFragment fragment = new VistaFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("type", 1);
         bundle.putLong("countryId", countryId);
-        fragmet.setArguments(bundle);
-        return fragmet;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -221,20 +221,20 @@ public class VistaFragment extends BaseFragment<FragmentVistaBinding> implements
         // A VIP spot opens the pay dialog instead when payment is required and MAP_VR is not
         // usable.
         if (spot.isVip() && CacheUtils.isNeedPay() && !CacheUtils.canUse(FeatureEnum.MAP_VR)) {
-            showLoadingDialog();
+            showVipPayDialog();
             return;
         }
         // type is passed on so the navigator opens the viewer matching this list's source.
         SpotNavigator.open(context, type, spot);
     }
 
-    private void showLoadingDialog() {
+    private void showVipPayDialog() {
         // Created once and reused; show is skipped while it is already visible.
-        if (loadingDialog == null) {
-            loadingDialog = new VipPayDialog(context, 0);
+        if (vipPayDialog == null) {
+            vipPayDialog = new VipPayDialog(context, 0);
         }
-        if (!loadingDialog.isShowing()) {
-            loadingDialog.show();
+        if (!vipPayDialog.isShowing()) {
+            vipPayDialog.show();
         }
     }
 }

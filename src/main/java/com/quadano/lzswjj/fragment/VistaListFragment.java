@@ -35,7 +35,7 @@ import java.util.Objects;
 public class VistaListFragment extends BaseFragment<FragmentVistaListBinding> {
     private VistaAdapter adapter;
 
-    private VipPayDialog loadingDialog;
+    private VipPayDialog vipPayDialog;
 
     @Override
     protected void initView() {
@@ -107,7 +107,7 @@ public class VistaListFragment extends BaseFragment<FragmentVistaListBinding> {
     private void onSpotClick(ScenicSpot spot) {
         // Same VIP gate as VistaFragment: a paid spot without MAP_VR access shows the pay dialog.
         if (spot.isVip() && CacheUtils.isNeedPay() && !CacheUtils.canUse(FeatureEnum.MAP_VR)) {
-            showLoadingDialog();
+            showVipPayDialog();
             return;
         }
         // Always passes type 0 to the navigator, whatever list the spot came from.
@@ -119,13 +119,13 @@ public class VistaListFragment extends BaseFragment<FragmentVistaListBinding> {
         return R.layout.fragment_vista_list;
     }
 
-    private void showLoadingDialog() {
+    private void showVipPayDialog() {
         // Lazily created and reused; not shown a second time while visible.
-        if (loadingDialog == null) {
-            loadingDialog = new VipPayDialog(context, 0);
+        if (vipPayDialog == null) {
+            vipPayDialog = new VipPayDialog(context, 0);
         }
-        if (!loadingDialog.isShowing()) {
-            loadingDialog.show();
+        if (!vipPayDialog.isShowing()) {
+            vipPayDialog.show();
         }
     }
 }

@@ -13,7 +13,7 @@ import android.view.View;
 public class CompassView extends View {
     private static final String[] POINTS = {"北", "东", "南", "西"};
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private float mDegree;
+    private float degree;
     private boolean lock;
 
     public CompassView(Context context, AttributeSet attrs) {
@@ -21,13 +21,13 @@ public class CompassView extends View {
         paint.setTextAlign(Paint.Align.CENTER);
     }
 
-    public void setmDegree(float degree) {
-        mDegree = degree;
+    public void setDegree(float degree) {
+        this.degree = degree;
         invalidate();
     }
 
-    public float getmDegree() {
-        return mDegree;
+    public float getDegree() {
+        return degree;
     }
 
     public void setLock(boolean lock) {
@@ -48,7 +48,7 @@ public class CompassView extends View {
         paint.setColor(lock ? 0xFFFFA000 : 0xFFE53935);
         canvas.drawCircle(cx, cy - r, r / 14, paint);
         canvas.save();
-        canvas.rotate(-mDegree, cx, cy);
+        canvas.rotate(-degree, cx, cy);
         paint.setTextSize(r / 5);
         for (int i = 0; i < 4; i++) {
             paint.setColor(i == 0 ? 0xFFE53935 : 0xFFFFFFFF);

@@ -64,8 +64,7 @@ public class MapDetailsActivity extends BaseActivity<ActivityMapDetailsBinding> 
                     , MapGroup.MapSubGroup.MapListBean.class);
         }
 
-        // 3 is SubsamplingScaleImageView's PAN_LIMIT_CENTER.
-        viewBinding.imageView.setPanLimit(3);
+        viewBinding.imageView.setPanLimit(SubsamplingScaleImageView.PAN_LIMIT_CENTER);
         viewBinding.imageView.setImage(ImageSource.uri(map.getLocalStorageFile().getAbsolutePath()));
         viewBinding.backButton.setOnClickListener(v -> onBackClick(v));
         viewBinding.imageView.setOnStateChangedListener(new SubsamplingScaleImageView.OnStateChangedListener() {

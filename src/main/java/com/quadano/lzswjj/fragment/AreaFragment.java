@@ -169,7 +169,7 @@ public class AreaFragment extends BaseFragment<FragmentAreaBinding> implements A
         if (aMap == null) {
             aMap = binding.mapView.getMap();
         }
-        aMap.setMapType(2);
+        aMap.setMapType(AMap.MAP_TYPE_SATELLITE);
     }
 
     private void addMarker(LatLng latlng) {

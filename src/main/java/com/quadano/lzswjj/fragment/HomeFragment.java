@@ -316,7 +316,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
             if (open) {
                 requestLocationPermission(locationCallback);
             }
-        }else if(requestCode==9001){
+        }else if(requestCode==PermissionUtil.REQUEST_CODE){
             if(PermissionUtil.hasPermissions(context,PermissionUtil.LOCATION_PERMISSIONS)){
                 startLocation();
             }

@@ -297,11 +297,11 @@ public class PoiFragment extends BaseFragment<FragmentPoiBinding> implements Ori
                 zoomIn();
                 break;
             case R.id.ivMapType:
-                // Cycles the type by subtracting 1, wrapping to 2: 2 becomes 1, and 1 becomes 0,
-                // which wraps to 2.
+                // Cycles the type by subtracting 1: satellite (2) becomes normal (1), and normal
+                // wraps back to satellite.
                 int type = baiduMap.getMapType() - 1;
                 if (type <= 0) {
-                    type = 2;
+                    type = BaiduMap.MAP_TYPE_SATELLITE;
                 }
                 baiduMap.setMapType(type);
                 break;

@@ -136,7 +136,7 @@ public class MapDetailsActivity extends BaseActivity<ActivityMapDetailsBinding> 
                         @Override
                         public void onGranted() {
                             super.onGranted();
-                            MapDetailsActivity.this.saveImage();
+                            saveImage();
                         }
                     });
                 } else {
@@ -215,7 +215,7 @@ public class MapDetailsActivity extends BaseActivity<ActivityMapDetailsBinding> 
                     }
                     //通知用户
                     viewBinding.imageView.post(() -> {
-                        notifyGalleryAndToast(appDir, appFile);
+                        notifyGalleryAndToast(appFile);
                     });
                 }
             }
@@ -228,11 +228,10 @@ public class MapDetailsActivity extends BaseActivity<ActivityMapDetailsBinding> 
                         , Toast.LENGTH_SHORT).show();
             }
 
-            private void notifyGalleryAndToast(File appDir, File appFile) {
+            private void notifyGalleryAndToast(File appFile) {
                 //通知图库扫描新图片
                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                Uri uri = Uri.fromFile(appFile);
-                intent.setData(uri);
+                intent.setData(Uri.fromFile(appFile));
                 BaseApplication.getContext().sendBroadcast(intent);
 
                 String message = getString(R.string.save_finish) +

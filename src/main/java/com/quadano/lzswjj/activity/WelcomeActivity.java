@@ -86,8 +86,7 @@ public class WelcomeActivity extends BaseActivity<ActivityWelcomeBinding> implem
     };
 
     private void showAdOrLogin(){
-        boolean isFxUser = AdConfig.shouldShowAd();
-        if (isFxUser) {
+        if (AdConfig.shouldShowAd()) {
             adControl.showSplashAd(WelcomeActivity.this,viewBinding.adsLayout,null, listener);
         } else {
             login();
@@ -226,8 +225,7 @@ public class WelcomeActivity extends BaseActivity<ActivityWelcomeBinding> implem
     }
 
     private void showAd(){
-        final Thread thread = new Thread(this::initAdAndShow);
-        thread.start();
+        new Thread(this::initAdAndShow).start();
     }
 
     private boolean isClickAd = false;
@@ -261,8 +259,8 @@ public class WelcomeActivity extends BaseActivity<ActivityWelcomeBinding> implem
         tvAppName.setText(PublicUtil.getAppName(context));
         ImageView imageView = findViewById(R.id.ivIcon);
         imageView.setImageResource(PublicUtil.getAppInfo(context).applicationInfo.icon);
-        Boolean are_you_read_priv = (Boolean) SharePreferenceUtils.get("IS_READ_PRIVACY",false);
-        if (!are_you_read_priv){
+        boolean readPrivacy = (Boolean) SharePreferenceUtils.get("IS_READ_PRIVACY",false);
+        if (!readPrivacy){
             showPrivacyDialog();
         }else {
             initAll();

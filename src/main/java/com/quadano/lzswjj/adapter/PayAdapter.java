@@ -79,15 +79,12 @@ public class PayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         ViewHolder viewHolder = (ViewHolder) holder;
         ProductVO product = products.get(position);
         viewHolder.priceView.setText(String.valueOf(product.getPrice().stripTrailingZeros()));
-        viewHolder.featuresView.setText("" + describeFeatures(product) + "");
+        viewHolder.featuresView.setText(describeFeatures(product));
         viewHolder.wrapperView.setBackgroundResource(product.isChecked() ? R.drawable.pay_item_check : R.drawable.pay_item_details);
         viewHolder.markerView.setVisibility(product.isChecked()? View.VISIBLE : View.GONE);
-        String priceTextColor = "#333333";
-        viewHolder.priceView.setTextColor(Color.parseColor(product.isChecked() ? "#E65100" : priceTextColor));
-        String unitTextColor = "#333333";
-        viewHolder.unitView.setTextColor(Color.parseColor(product.isChecked() ? "#E65100" : unitTextColor));
-        String featuresTextColor = "#E65100";
-        viewHolder.featuresView.setTextColor(Color.parseColor(!product.isChecked() ? "#666666" : featuresTextColor));
+        viewHolder.priceView.setTextColor(Color.parseColor(product.isChecked() ? "#E65100" : "#333333"));
+        viewHolder.unitView.setTextColor(Color.parseColor(product.isChecked() ? "#E65100" : "#333333"));
+        viewHolder.featuresView.setTextColor(Color.parseColor(product.isChecked() ? "#E65100" : "#666666"));
     }
 
     @NonNull

@@ -9,7 +9,6 @@ import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
-import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -37,11 +36,7 @@ public class PrivacyDialog extends Dialog implements View.OnClickListener {
 
     //获得屏幕宽度
     public static int getScreenWidth(Context context) {
-        DisplayMetrics outMetrics = new DisplayMetrics();
-        outMetrics = context.getApplicationContext().getResources().getDisplayMetrics();
-        int width = outMetrics.widthPixels;
-        int height = outMetrics.heightPixels;
-        return width;
+        return context.getApplicationContext().getResources().getDisplayMetrics().widthPixels;
     }
 
     private void setupViews() {

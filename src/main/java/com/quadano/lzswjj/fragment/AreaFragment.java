@@ -92,7 +92,6 @@ public class AreaFragment extends BaseFragment<FragmentAreaBinding> implements A
                     polygon.remove();
                 }
                 points.clear();
-                points = new ArrayList<>();
                 binding.perimeterText.setText(getResources().getString(R.string.perimeter_default));
                 binding.areaText.setText(getResources().getString(R.string.area_default));
                 for (Marker m : markers) {

@@ -69,10 +69,6 @@ public class ChinaMapFragment extends BaseFragment<FragmentChinaMapBinding> {
         Objects.requireNonNull(getActivity()).finish();
     }
 
-    private MapData loadMapData(String filename) {
-        return readMapData(filename);
-    }
-
     @Override
     protected void initData() {
         binding.returnLayout.setOnClickListener(this::onBackClick);
@@ -107,8 +103,7 @@ public class ChinaMapFragment extends BaseFragment<FragmentChinaMapBinding> {
     public MapData readMapData(String filename) {
         try {
             String json = PublicUtil.readAssets(requireActivity(), filename);
-            MapData mapData = GsonUtil.fromJson(json, MapData.class);
-            return mapData;
+            return GsonUtil.fromJson(json, MapData.class);
         } catch (Exception e) {
             e.printStackTrace();
             return new MapData();
@@ -119,7 +114,7 @@ public class ChinaMapFragment extends BaseFragment<FragmentChinaMapBinding> {
         // The asset is read and parsed on the subscribeOn scheduler and delivered on the main
         // thread, where the adapter is updated. The subscription is disposed in onDestroy.
         addDisposable(Observable.just("chinaMap.txt")
-                .map(this::loadMapData)
+                .map(this::readMapData)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<MapData>() {

@@ -63,8 +63,8 @@ public class Compass1Fragment extends BaseFragment<ActivityCompass1Binding> {
                 );
                 // Values are in microtesla. The total is the vector length including Z, e.g. X=30,
                 // Y=40, Z=0 gives 50.0uT. Z is never shown on its own.
-                binding.tvMagneticX.setText(PublicUtil.round((double) event.values[0], 1) + "uT");
-                binding.tvMagneticY.setText(PublicUtil.round((double) event.values[1], 1) + "uT");
+                binding.tvMagneticX.setText(PublicUtil.round(event.values[0], 1) + "uT");
+                binding.tvMagneticY.setText(PublicUtil.round(event.values[1], 1) + "uT");
                 binding.tvMagneticTotal.setText(PublicUtil.round(magneticStrength, 1) + "uT");
             }
         }

@@ -143,13 +143,8 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
 
     //判断GPS是否开启
     public static boolean isGpsEnabled(Context context) {
-        LocationManager lm = ((LocationManager) context
-                .getSystemService(Context.LOCATION_SERVICE));
-        boolean isOpen=lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
-        if (!isOpen)
-            return false;
-        else
-            return true;
+        LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        return lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
     }
 
     private void hideZoomControls() {

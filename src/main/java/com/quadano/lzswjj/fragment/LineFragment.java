@@ -100,12 +100,10 @@ public class LineFragment extends BaseFragment<FragmentLineBinding> implements A
                         marker.destroy();
                     }
                     markers.clear();
-                    markers = new ArrayList<>();
                     for (Polyline polyline : polylines) {
                         polyline.remove();
                     }
                     polylines.clear();
-                    polylines = new ArrayList<>();
                     lastClickPoint = null;
                     binding.distanceText.setText("0.0m");
                 }
@@ -130,7 +128,7 @@ public class LineFragment extends BaseFragment<FragmentLineBinding> implements A
                 polylines.remove(p);
             }
             // With fewer than two points left, no distance is shown, only "0.0m".
-            binding.distanceText.setText(markers.size() > 1 ? "" + getDistanceText() : "0.0m");
+            binding.distanceText.setText(markers.size() > 1 ? getDistanceText() : "0.0m");
             if (markers.size() != 0) {
                 // The previous point becomes current, so its window (through buildInfoWindow)
                 // shows the distance up to it.
@@ -199,12 +197,12 @@ public class LineFragment extends BaseFragment<FragmentLineBinding> implements A
                 lastMark = markers.get(i);
             }
         }
-        String distanceText = "";
+        String distanceText;
         double m = distance / 1000;
         if (m > 1) {
-            distanceText = "" + PublicUtil.round(m, 1) + "km";
+            distanceText = PublicUtil.round(m, 1) + "km";
         } else {
-            distanceText = "" + PublicUtil.round(distance, 1) + "m";
+            distanceText = PublicUtil.round(distance, 1) + "m";
         }
         return distanceText;
 

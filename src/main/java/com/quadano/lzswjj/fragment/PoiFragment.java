@@ -81,8 +81,7 @@ public class PoiFragment extends BaseFragment<FragmentPoiBinding> implements Ori
             LogUtils.d("map.zoom = "+mapStatus.zoom);
             if (mapStatus.zoom > 17) {
                 try {
-                    boolean needPay = CacheUtils.isNeedPay();
-                    if (needPay && !CacheUtils.canUse(FeatureEnum.MAP_VR)) {
+                    if (CacheUtils.isNeedPay() && !CacheUtils.canUse(FeatureEnum.MAP_VR)) {
                         baiduMap.animateMapStatus(MapStatusUpdateFactory.zoomTo(12f));
                         showPayDialog();
                     }
@@ -162,8 +161,7 @@ public class PoiFragment extends BaseFragment<FragmentPoiBinding> implements Ori
      */
     private void openPanorama() {
 
-        boolean canUse = CacheUtils.canUse(FeatureEnum.MAP_VR);
-        if (!canUse && CacheUtils.isNeedPay()) {
+        if (!CacheUtils.canUse(FeatureEnum.MAP_VR) && CacheUtils.isNeedPay()) {
             new VipPayDialog(context, 0).show();
             return;
         }

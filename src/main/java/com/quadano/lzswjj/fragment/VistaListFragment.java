@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.quadano.data.CacheUtils;
@@ -80,11 +79,9 @@ public class VistaListFragment extends BaseFragment<FragmentVistaListBinding> {
     }
 
     private void onBackClick(View view) {
-        FragmentActivity activity = getActivity();
         // Fails immediately with NullPointerException if the fragment is no longer attached to an
         // activity.
-        Objects.requireNonNull(activity);
-        activity.finish();
+        Objects.requireNonNull(getActivity()).finish();
     }
 
     private void onYunClick(View view) {

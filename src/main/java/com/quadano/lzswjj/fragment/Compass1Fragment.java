@@ -234,17 +234,13 @@ public class Compass1Fragment extends BaseFragment<ActivityCompass1Binding> {
         binding.tvLock.setOnClickListener(this::onLockClick);
     }
 
-    private void updateDegreeOnUi(float degree) {
-        updateDegree(degree);
-    }
-
     /**
      * Orientation callbacks are posted to the UI thread before views are touched. Throws if the
      * fragment has no activity.
      */
     private void postDegree(float degree) {
         Objects.requireNonNull(getActivity()).runOnUiThread(() -> {
-            updateDegreeOnUi(degree);
+            updateDegree(degree);
         });
     }
 

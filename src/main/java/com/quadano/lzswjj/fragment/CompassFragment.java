@@ -169,17 +169,13 @@ public class CompassFragment extends BaseFragment<ActivityCompassBinding> {
         binding.tvLock.setOnClickListener(this::onLockClick);
     }
 
-    private void updateDegreeOnUi(float degree) {
-        updateDegree(degree);
-    }
-
     /**
      * Callbacks are posted to the UI thread before views are touched. Throws if no activity is
      * attached.
      */
     private void postDegree(float degree) {
         Objects.requireNonNull(getActivity()).runOnUiThread(() -> {
-            updateDegreeOnUi(degree);
+            updateDegree(degree);
         });
     }
 

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowSensor;
 import java.util.Collections;
 import java.util.Locale;
 
-/** Compass screens (issue 9): heading from the sensors, lock, location details, magnetometer readout. */
+/** Compass screens: heading from the sensors, lock, location details, magnetometer readout. */
 @RunWith(RobolectricTestRunner.class)
 public class CompassTest {
     private final Application app = RuntimeEnvironment.getApplication();

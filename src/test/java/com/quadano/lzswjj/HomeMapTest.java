@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
-/** Home map (issue 5): GPS and permission flow, location fixes, map type, VIP zoom limit, entry buttons. */
+/** Home map: GPS and permission flow, location fixes, map type, VIP zoom limit, entry buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeMapTest {
     private final LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Map tools (issue 8): distance and area from map taps, tips, undo, clear, tabs and the locate card. */
+/** Map tools: distance and area from map taps, tips, undo, clear, tabs and the locate card. */
 @RunWith(RobolectricTestRunner.class)
 public class MapToolTest {
     /* A and B share a meridian, C is a step east of B, D lies far south-east. Hand figures (haversine and

@@ -46,7 +46,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.Collections;
 import java.util.Locale;
 
-/** Address search and the POI page (issue 10), with the platform Geocoder's answer fed in. */
+/** Address search and the POI page, with the platform Geocoder's answer fed in. */
 @RunWith(RobolectricTestRunner.class)
 public class PoiTest {
     private SearchAddressActivity search;

@@ -66,9 +66,7 @@ public abstract class BaseFragment<VB extends ViewDataBinding> extends Fragment 
         super.onDestroy();
     }
 
-    public int getLayoutId(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return 0;
-    }
+    public abstract int getLayoutId(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState);
 
     protected void onPrepareData(Bundle savedInstanceState) {
     }

@@ -101,7 +101,7 @@ public class MapView extends FrameLayout {
         for (Polyline l : m.getPolylines()) stroke(canvas, path(m, l.getPoints()), l.getWidth(), l.getColor());
         for (Marker k : m.getMapScreenMarkers()) icon(canvas, k.getOptions().getIcon(), m.toScreen(k.getPosition()), 1);
         Location fix = m.getMyLocation();
-        if (fix.getLatitude() != 0 || fix.getLongitude() != 0) {
+        if (fix != null) {
             icon(canvas, m.getMyLocationStyle().getMyLocationIcon(),
                     m.toScreen(new LatLng(fix.getLatitude(), fix.getLongitude())), 0.5f);
         }

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -165,6 +167,11 @@ public class MapToolTest {
     public void locateCardToastsWithoutAFixAndFirstFixRecentresOnce() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         openWithoutTips();
+        View decor = activity.getWindow().getDecorView(); // drawn once before the first fix
+        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 480, 800);
+        decor.draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)));
         for (int i = 0; i < 2; i++) {
             click(i, R.id.restartLocationCard);
             assertEquals(i + 1, ShadowToast.shownToastCount());
